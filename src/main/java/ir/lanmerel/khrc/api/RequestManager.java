@@ -159,6 +159,22 @@ public class RequestManager {
         return call;
     }
 
+    public void getPostDetails(String postId) {
+        Call<String> call = ApiUtils.getApiInterface().getPostDetails(postId);
+        enque(REQUEST_ID.GET_POST_DETAILS, call);
+    }
+
+    public void getComments(String postId, int count) {
+        Call<List<CommentsAndReplies>> call = ApiUtils.getApiInterface().getCommentsAndReplies(postId, count);
+        enque(REQUEST_ID.GET_COMMENTS, call);
+    }
+
+    public Call<String> sendComment(String user_id, String postId, String authorName, String content, int commentParent) {
+        Call<String> call = ApiUtils.getApiInterface().sendComment(user_id, postId, authorName, content, commentParent);
+        enque(REQUEST_ID.SEND_COMMENT, call);
+        return call;
+    }
+
     public Call<String> checkPayment(String user_id) {
         Call<String> call = ApiUtils.getApiInterface().checkPayment(user_id);
         enque(REQUEST_ID.CHECKOUT, call);
@@ -220,6 +236,7 @@ public class RequestManager {
         ACTIVATE_USER, ADD_NEW_USER,
         GET_QUIZ,
         SET_READ,
+        GET_POST_DETAILS, GET_COMMENTS, SEND_COMMENT,
         CHECKOUT, NEW_SUBSCRIPTION, SUBMIT_CODE, SEND_USAGE_TIME
     }
 }

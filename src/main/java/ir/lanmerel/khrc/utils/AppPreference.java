@@ -83,12 +83,12 @@ public class AppPreference {
     }
 
     /**
-     * Reports only the PostDetailsActivity total as a decimal string, which is "0" if never set.
+     * Reports only the PostReadActivity total as a decimal string, which is "0" if never set.
      */
     public String getTimes() {
 
         long time = 0;
-        time = time + sharedPreferences.getLong("time-activities.PostDetailsActivity", 0);
+        time = time + sharedPreferences.getLong("time-activities.PostReadActivity", 0);
         return time + "";
 
     }
