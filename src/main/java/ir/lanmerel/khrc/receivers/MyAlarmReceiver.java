@@ -36,7 +36,7 @@ public class MyAlarmReceiver extends BroadcastReceiver {
             String message = intent.getExtras().getString("body");
 
 
-            boolean isNotificationOn = AppPreference.getInstance(context).getBoolean("perf_notification", true);
+            boolean isNotificationOn = AppPreference.getInstance(context).isNotificationOn();
             if (isNotificationOn) {
                 sendNotification(context, title, message);
             }
