@@ -96,7 +96,11 @@ public abstract class TaskListAdapter extends BaseAdapter {
     }
 
     private void cancelTask(Task task) {
-
+        // The same receiver and request code as setTask, so this is the task's own alarm.
+        Intent intent = new Intent(context, TaskReceiver.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int)task.getId(),
+                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.cancel(pendingIntent);
     }
 
     public void update(Task task){
