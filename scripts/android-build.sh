@@ -18,7 +18,8 @@ unpack() {
   mkdir -p "$dir"
   unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qqo "$jar" -d "$classes" -x 'META-INF/*'
+    # stderr: unzip cautions about jars that have no META-INF
+    if [ -f "$jar" ]; then unzip -qqo "$jar" -d "$classes" -x 'META-INF/*' 2>/dev/null; fi
   done
   return 0
 }
