@@ -167,7 +167,8 @@ def ep_check_code(f, base):
         return fail("کد فعال سازی اشتباه است!")
     del STATE["codes"][phone]
     u["fcm_token"] = f.get("fcmToken", "")
-    return ok(message="خوش آمدید!", data={"user_id": u["id"], "username": full_name(u), "role": u["role"]})
+    # the app reads the welcome message inside "data" (SMSVerificationActivity.saveValues)
+    return ok(data={"user_id": u["id"], "username": full_name(u), "role": u["role"], "message": "خوش آمدید!"})
 
 
 def ep_change_password(f, base):
