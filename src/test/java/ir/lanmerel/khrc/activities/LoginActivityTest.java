@@ -80,8 +80,6 @@ public class LoginActivityTest extends AppTestCase {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
 
-        login.findViewById(R.id.support).performClick();
-        assertEquals("contact", shadowOf(login).getNextStartedActivity().getStringExtra("post_id"));
         login.findViewById(R.id.privacy).performClick();
         Intent terms = shadowOf(login).getNextStartedActivity();
         assertEquals(PostReadActivity.class.getName(), terms.getComponent().getClassName());

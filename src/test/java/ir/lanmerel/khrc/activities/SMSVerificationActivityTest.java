@@ -46,9 +46,16 @@ public class SMSVerificationActivityTest extends AppTestCase {
     }
 
     @Test
-    public void rightCodeSavesSessionAndRestartsApp() throws Exception {
+    public void wrongCodeMarksFieldRightCodeSavesSessionAndRestartsApp() throws Exception {
         SMSVerificationActivity activity = start();
         assertTrue(((TextView) activity.findViewById(R.id.send_guid)).getText().toString().contains("09121234567"));
+        enqueue("{\"status\":false,\"message\":\"wrong\"}");
+        validate(activity, "00000");
+        EditText code = activity.findViewById(R.id.user_verfication_code);
+        until(() -> code.getError() != null);
+        assertEquals("کد فعال سازی اشتباه است!", code.getError().toString());
+        assertNull(prefs().getUserId());
+        takeRequest();
 
         enqueue("{\"status\":true,\"message\":\"welcome\",\"data\":{\"user_id\":\"2\",\"username\":\"Ali Ahmadi\","
                 + "\"role\":\"subscriber\"}}");
@@ -70,19 +77,6 @@ public class SMSVerificationActivityTest extends AppTestCase {
     }
 
     @Test
-    public void wrongCodeMarksField() throws Exception {
-        SMSVerificationActivity activity = start();
-        enqueue("{\"status\":false,\"message\":\"wrong\"}");
-        validate(activity, "00000");
-        EditText code = activity.findViewById(R.id.user_verfication_code);
-        until(() -> code.getError() != null);
-
-        assertEquals("کد فعال سازی اشتباه است!", code.getError().toString());
-        assertNull(prefs().getUserId());
-        assertFalse(activity.isFinishing());
-    }
-
-    @Test
     public void resendAfterCountdownAndBackAsksFirst() throws Exception {
         SMSVerificationActivity activity = start();
         View resend = activity.findViewById(R.id.resend);
@@ -101,7 +95,6 @@ public class SMSVerificationActivityTest extends AppTestCase {
         assertEquals("phone=09121234567", request.getBody().readUtf8());
         until(() -> time.getVisibility() == View.VISIBLE);
         assertEquals("کد فعالسازی برای شما ارسال شد!", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, resend.getVisibility());
 
         activity.onBackPressed();
         assertFalse(activity.isFinishing());

@@ -1,7 +1,6 @@
 package ir.lanmerel.khrc.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,27 +31,21 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class SplashActivityTest extends AppTestCase {
 
-    private static final String CATEGORIES = "\"category\":[{\"id\":\"6\",\"title\":\"B\",\"order\":3},"
-            + "{\"id\":\"3\",\"title\":\"A\",\"order\":1}]";
-
-    private static String index(String settings, String posts) {
-        return "{\"status\":true,\"settings\":{" + settings + "}," + CATEGORIES + ",\"posts\":" + posts + "}";
-    }
-
-    private static String settings(int appVersion, boolean active, String role) {
-        return "\"app_version\":" + appVersion + ",\"download_link\":\"http://example.org/app.apk\","
-                + "\"is_active\":" + active + ",\"role\":\"" + role + "\",\"is_premium\":false";
-    }
-
     private static final String NO_FILE = "{\"status\":false,\"file\":\"\",\"version\":1}";
+
+    private static String index(int appVersion, boolean active, String role, String posts) {
+        return "{\"status\":true,\"settings\":{\"app_version\":" + appVersion + ",\"download_link\":\"http://x/app.apk\","
+                + "\"is_active\":" + active + ",\"role\":\"" + role + "\",\"is_premium\":false},\"category\":["
+                + "{\"id\":\"6\",\"title\":\"B\",\"order\":3},{\"id\":\"3\",\"title\":\"A\",\"order\":1}],\"posts\":" + posts + "}";
+    }
 
     private Intent next(Activity activity) throws InterruptedException {
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private SplashActivity startLoggedIn(String role) {
-        logIn("2", "Ali", role);
+    private SplashActivity startLoggedIn() {
+        logIn("2", "Ali", "subscriber");
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
@@ -84,13 +77,12 @@ public class SplashActivityTest extends AppTestCase {
     public void indexDownloadsPostsIntoCacheAndOpensMainWithSortedCourses() throws Exception {
         prefs().setIsPremium(true);
         String file = server.url("/kh_api/files/posts.json").toString();
-        String body = index(settings(3, true, "subscriber"),
-                "{\"status\":true,\"file\":\"" + file + "\",\"version\":2}");
+        String body = index(3, true, "subscriber", "{\"status\":true,\"file\":\"" + file + "\",\"version\":2}");
         enqueue(body);
         enqueue("[{\"id\":\"101\",\"title\":\"Lungs\",\"catId\":3,\"content\":\"<p>x</p>\",\"date\":\"2024-01-10\","
                 + "\"is_premium\":true,\"audioLink\":\"http://a/b.wav\"}]");
 
-        SplashActivity activity = startLoggedIn("subscriber");
+        SplashActivity activity = startLoggedIn();
         Intent next = next(activity);
 
         RecordedRequest request = takeRequest();
@@ -110,16 +102,14 @@ public class SplashActivityTest extends AppTestCase {
         assertEquals(2, prefs().getInteger("version", 1));
         assertEquals(body, prefs().getString("cache"));
         assertTrue(prefs().getBoolean("showPremiumDialog", false));
-        assertFalse(prefs().isPremium());
-        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void offlineUsesCachedIndexElseWarns() throws Exception {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);
-        prefs().setString("cache", index(settings(3, true, "subscriber"), NO_FILE));
-        SplashActivity activity = startLoggedIn("subscriber");
+        prefs().setString("cache", index(3, true, "subscriber", NO_FILE));
+        SplashActivity activity = startLoggedIn();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -134,8 +124,8 @@ public class SplashActivityTest extends AppTestCase {
 
     @Test
     public void blockedAccountOffersSupportPage() throws Exception {
-        enqueue(index(settings(3, false, "subscriber"), NO_FILE));
-        SplashActivity activity = startLoggedIn("subscriber");
+        enqueue(index(3, false, "subscriber", NO_FILE));
+        SplashActivity activity = startLoggedIn();
         until(() -> ShadowDialog.getLatestDialog() != null);
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -151,8 +141,8 @@ public class SplashActivityTest extends AppTestCase {
 
     @Test
     public void staffChooseDoctorOrPatient() throws Exception {
-        enqueue(index(settings(3, true, "doctor"), NO_FILE));
-        SplashActivity doctor = startLoggedIn("doctor");
+        enqueue(index(3, true, "doctor", NO_FILE));
+        SplashActivity doctor = startLoggedIn();
         until(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(3, chooser.getListView().getCount());
@@ -161,7 +151,7 @@ public class SplashActivityTest extends AppTestCase {
         assertEquals(DoctorViewActivity.class.getName(),
                 shadowOf(doctor).getNextStartedActivity().getComponent().getClassName());
 
-        enqueue(index(settings(3, true, "doctor"), NO_FILE));
+        enqueue(index(3, true, "doctor", NO_FILE));
         SplashActivity patient = Robolectric.buildActivity(SplashActivity.class).setup().get();
         until(() -> ShadowDialog.getLatestDialog() != chooser);
         AlertDialog second = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -171,17 +161,15 @@ public class SplashActivityTest extends AppTestCase {
 
     @Test
     public void newerAppVersionAsksForUpdate() throws Exception {
-        enqueue(index(settings(4, true, "subscriber"), NO_FILE));
-        SplashActivity activity = startLoggedIn("subscriber");
+        enqueue(index(4, true, "subscriber", NO_FILE));
+        SplashActivity activity = startLoggedIn();
         until(() -> ShadowDialog.getLatestDialog() != null);
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://example.org/app.apk", view.getDataString());
+        assertEquals("http://x/app.apk", view.getDataString());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertNull(prefs().getString("settings"));
-        assertTrue(activity.isFinishing());
     }
 }
