@@ -60,11 +60,11 @@ public class MyQuestionsActivity extends FullAppCompatActivity implements
     public <T> void onResponseReceived(RequestManager.REQUEST_ID request_id, Response<T> response) {
         try {
             binding.swiprRefresh.setRefreshing(false);
-            // A null body makes addAll throw. The catch then leaves the progress and no-data views
-            // as they were.
-            List<CommentsAndReplies> items = (List<CommentsAndReplies>) response.body();
-            // Fetched items are appended to the rows already shown, so each refresh adds its
-            // results after the existing ones.
+            // A null body makes the copy throw. The catch then leaves the rows, progress and
+            // no-data views as they were.
+            List<CommentsAndReplies> items = new ArrayList<>((List<CommentsAndReplies>) response.body());
+            // Fetched items replace the rows already shown, so a refresh lists each question once.
+            commentsItems.clear();
             commentsItems.addAll(items);
             commentsAdapter.notifyDataSetChanged();
             binding.progress.setVisibility(View.GONE);

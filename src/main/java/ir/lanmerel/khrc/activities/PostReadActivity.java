@@ -2,6 +2,7 @@ package ir.lanmerel.khrc.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,7 +12,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -88,11 +88,7 @@ public class PostReadActivity extends FullAppCompatActivity implements RequestLi
 
         setupWebView();
         initLoader();
-        hideLoader();
-        binding.include2.noDataView.setVisibility(View.GONE);
 
-        binding.lytCommentList.rvComments.setLayoutManager(new LinearLayoutManager(currentActivity));
-        binding.lytCommentList.rvComments.setNestedScrollingEnabled(false);
         commentsAdapter = new CommentsAdapter(currentActivity, commentsItems);
         commentsAdapter.setHideReply(true);
         binding.lytCommentList.rvComments.setAdapter(commentsAdapter);
@@ -243,14 +239,14 @@ public class PostReadActivity extends FullAppCompatActivity implements RequestLi
     @Override
     protected void onResume() {
         super.onResume();
-        startTime = System.currentTimeMillis();
+        startTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // The open time adds up under "time-activities.PostReadActivity", which getTimes reads.
-        appPreference.setTime("time-" + getLocalClassName(), System.currentTimeMillis() - startTime);
+        appPreference.setTime("time-" + getLocalClassName(), SystemClock.elapsedRealtime() - startTime);
         if (isFinishing())
             requestManager.sendUsageTime(appPreference.getUserId(), appPreference.getTimes());
     }
