@@ -100,9 +100,8 @@ public class PostReadActivity extends FullAppCompatActivity implements RequestLi
             binding.buttonDone.setVisibility(View.GONE);
             binding.prev.setVisibility(View.GONE);
             binding.next.setVisibility(View.GONE);
-            binding.lytPostDetails.audioButton.setVisibility(View.GONE);
             binding.lytPostDetails.category.setVisibility(View.GONE);
-            binding.lytPostDetails.titleText.setText(intent.getStringExtra("title"));
+            binding.lytPostDetails.titleText.setText(title);
             showLoader();
             requestManager.getPostDetails(postId);
             return;
