@@ -148,8 +148,10 @@ public class MainActivity extends FullAppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);
-        // logoutItem stays null until the menu is built, which is why onPageChange checks it.
+        // logoutItem stays null until the menu is built, which is why onPageChange checks it. The
+        // menu is built after the first page change, so the current page is applied here.
         logoutItem = menu.findItem(R.id.action_logout);
+        onPageChange(navController.getCurrentDestination().getId());
         return true;
     }
 
