@@ -84,6 +84,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(1, page(activity, 1).getAdapter().getItemCount());
 
         View next = activity.findViewById(R.id.button_next), prev = activity.findViewById(R.id.button_prev);
+        assertEquals(View.GONE, prev.getVisibility());
         next.performClick();
         assertEquals(0, pager.getCurrentItem());
         assertEquals(View.GONE, next.getVisibility());
