@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import ir.lanmerel.khrc.AppTestCase;
@@ -56,7 +58,7 @@ public class MainActivityTest extends AppTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("courses", courses);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        flush();
         return activity;
     }
 
@@ -64,6 +66,10 @@ public class MainActivityTest extends AppTestCase {
     public static RecyclerView page(MainActivity activity, int i) {
         ViewPager pager = activity.findViewById(R.id.viewPager);
         return ((ViewPagerAdapter) pager.getAdapter()).getItem(i).requireView().findViewById(R.id.recyclerView);
+    }
+
+    public static void flush() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static AlertDialog dialog() {
@@ -98,11 +104,11 @@ public class MainActivityTest extends AppTestCase {
         BottomNavigationView bar = activity.findViewById(R.id.bnve);
         enqueue("{status:true,data:[]}");
         bar.findViewById(R.id.nav_chat).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        flush();
         assertNull(activity.findViewById(R.id.viewPager));
         prefs().setBoolean("read-1", true);
         bar.findViewById(R.id.nav_home).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        flush();
         RecyclerView rows = page(activity, 1);
         assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_viewed).getVisibility());
     }
@@ -120,27 +126,24 @@ public class MainActivityTest extends AppTestCase {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(AlarmManager.class));
         List<ShadowAlarmManager.ScheduledAlarm> all = alarms.getScheduledAlarms();
         assertEquals(4, all.size());
-        int daily = 0, weekly = 0;
+        int daily = 0;
         for (ShadowAlarmManager.ScheduledAlarm alarm : all) {
-            Intent fired = shadowOf(alarm.operation).getSavedIntent();
-            assertEquals(MyAlarmReceiver.class.getName(), fired.getComponent().getClassName());
+            assertEquals(MyAlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
             assertTrue(shadowOf(alarm.operation).isBroadcast());
-            java.util.Calendar at = java.util.Calendar.getInstance();
+            Calendar at = Calendar.getInstance();
             at.setTimeInMillis(alarm.triggerAtTime);
+            int hour = at.get(Calendar.HOUR_OF_DAY), day = at.get(Calendar.DAY_OF_WEEK);
             if (alarm.interval == AlarmManager.INTERVAL_DAY) {
                 daily++;
-                assertTrue(at.get(java.util.Calendar.HOUR_OF_DAY) == 9 || at.get(java.util.Calendar.HOUR_OF_DAY) == 12);
+                assertTrue(hour == 9 || hour == 12);
             } else {
-                weekly++;
                 assertEquals(7 * AlarmManager.INTERVAL_DAY, alarm.interval);
-                assertEquals(18, at.get(java.util.Calendar.HOUR_OF_DAY));
+                assertEquals(18, hour);
                 assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
-                int day = at.get(java.util.Calendar.DAY_OF_WEEK);
-                assertTrue(day == java.util.Calendar.SUNDAY || day == java.util.Calendar.TUESDAY);
+                assertTrue(day == Calendar.SUNDAY || day == Calendar.TUESDAY);
             }
         }
         assertEquals(2, daily);
-        assertEquals(2, weekly);
     }
 
     @Test
@@ -150,7 +153,7 @@ public class MainActivityTest extends AppTestCase {
         MainActivity activity = start("[{id:'3',title:'Basics'}]");
         assertFalse(prefs().getBoolean("showPremiumDialog", true));
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        flush();
         assertEquals(CheckoutActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -165,7 +168,7 @@ public class MainActivityTest extends AppTestCase {
         assertFalse(logout.isVisible());
         BottomNavigationView bar = activity.findViewById(R.id.bnve);
         bar.findViewById(R.id.nav_account).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        flush();
         assertTrue(logout.isVisible());
 
         shadowOf(activity).clickMenuItem(R.id.action_logout);

@@ -2,6 +2,7 @@ package ir.lanmerel.khrc.activities;
 
 import static ir.lanmerel.khrc.activities.MainActivityTest.cache;
 import static ir.lanmerel.khrc.activities.MainActivityTest.dialog;
+import static ir.lanmerel.khrc.activities.MainActivityTest.flush;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,7 +30,7 @@ public class SearchActivityTest extends AppTestCase {
 
     private Intent tap(int row) {
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        flush();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -46,12 +47,12 @@ public class SearchActivityTest extends AppTestCase {
         assertEquals(0, rows.getAdapter().getItemCount());
 
         search.setQuery("work", false);
-        shadowOf(Looper.getMainLooper()).idle();
+        flush();
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("1", tap(0).getStringExtra("post_id"));
 
         search.setQuery("breath", false);
-        shadowOf(Looper.getMainLooper()).idle();
+        flush();
         assertEquals(2, rows.getAdapter().getItemCount());
         assertNull(tap(0));
         assertEquals("برای دسترسی به تمام امکانات اپلیکیشن لطفا اشتراک اپلیکیشن را تهیه کنید.",
@@ -61,11 +62,11 @@ public class SearchActivityTest extends AppTestCase {
         assertEquals("5", quiz.getStringExtra("catId"));
 
         search.setQuery("nothing like this", false);
-        shadowOf(Looper.getMainLooper()).idle();
+        flush();
         assertEquals(0, rows.getAdapter().getItemCount());
         // an emptied field matches every cached post ("%%")
         search.setQuery("", false);
-        shadowOf(Looper.getMainLooper()).idle();
+        flush();
         assertEquals(3, rows.getAdapter().getItemCount());
     }
 }

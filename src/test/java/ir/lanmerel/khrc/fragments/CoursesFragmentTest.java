@@ -2,6 +2,7 @@ package ir.lanmerel.khrc.fragments;
 
 import static ir.lanmerel.khrc.activities.MainActivityTest.cache;
 import static ir.lanmerel.khrc.activities.MainActivityTest.dialog;
+import static ir.lanmerel.khrc.activities.MainActivityTest.flush;
 import static ir.lanmerel.khrc.activities.MainActivityTest.page;
 import static ir.lanmerel.khrc.activities.MainActivityTest.start;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,7 +38,7 @@ public class CoursesFragmentTest extends AppTestCase {
     private Intent tap(int row) {
         RecyclerView rows = page(activity, 0);
         rows.findViewHolderForAdapterPosition(row).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        flush();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -56,7 +56,7 @@ public class CoursesFragmentTest extends AppTestCase {
 
         assertEquals(null, tap(1));
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        flush();
         assertEquals(CheckoutActivity.class.getName(), name(shadowOf(activity).getNextStartedActivity()));
 
         Intent reader = tap(0);

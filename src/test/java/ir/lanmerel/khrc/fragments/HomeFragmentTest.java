@@ -1,13 +1,13 @@
 package ir.lanmerel.khrc.fragments;
 
 import static ir.lanmerel.khrc.activities.MainActivityTest.dialog;
+import static ir.lanmerel.khrc.activities.MainActivityTest.flush;
 import static ir.lanmerel.khrc.activities.MainActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -34,7 +34,7 @@ public class HomeFragmentTest extends AppTestCase {
 
         activity.findViewById(R.id.daily_routine_button).performClick();
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        flush();
         assertEquals(CheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, prefs().getInteger("last_routine", 0));
 
