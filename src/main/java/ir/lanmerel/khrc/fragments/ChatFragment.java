@@ -132,7 +132,7 @@ public class ChatFragment extends Fragment implements RequestListener<String>, B
                             // There is no break here on purpose, so the dialog also closes after
                             // copying.
                             case 0:
-                                String msg = binding.input.getText().toString().trim();
+                                String msg = model.getMessage();
                                 Utilities.setClipboard(requireContext(), msg);
                             case 1:
                                 dialogInterface.cancel();
