@@ -1,0 +1,176 @@
+package ir.lanmerel.khrc.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.kroegerama.imgpicker.BottomSheetImagePicker;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import ir.lanmerel.khrc.AppTestCase;
+import ir.lanmerel.khrc.R;
+import ir.lanmerel.khrc.activities.CheckoutActivity;
+import ir.lanmerel.khrc.activities.ImageZoomActivity;
+import ir.lanmerel.khrc.activities.MainActivity;
+import ir.lanmerel.khrc.activities.ViewChatActivity;
+import ir.lanmerel.khrc.notification.MyFirebaseMessagingService;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class ChatFragmentTest extends AppTestCase {
+
+    private static final String DOCTOR_SAYS = "{\"id\":\"1\",\"author\":\"مریم رضایی\",\"date\":\"2024-01-20 10:00:00\","
+            + "\"message\":\"حال شما چطور است؟\",\"status\":\"sent\",\"messageSender\":1,\"attachment\":\"\"}";
+
+    private ViewChatActivity activity;
+    private RecyclerView list;
+    private EditText input;
+
+    private void open(String messages) throws Exception {
+        logIn("2", "علی احمدی", "subscriber");
+        enqueue("{\"status\":true,\"data\":[" + messages + "]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewChatActivity.class)
+                .putExtra("convId", "7").putExtra("userId", "1").putExtra("username", "مریم رضایی");
+        activity = Robolectric.buildActivity(ViewChatActivity.class, intent).setup().get();
+        RecordedRequest request = takeRequest();
+        assertEquals("/kh_api/post.php?do=get_chats", request.getPath());
+        assertEquals("user_id=2&conv_id=7", request.getBody().readUtf8());
+        until(() -> activity.findViewById(R.id.progress).getVisibility() == View.GONE);
+        list = activity.findViewById(R.id.recyclerView);
+        input = activity.findViewById(R.id.input);
+    }
+
+    @Test
+    public void textGoesOutAsMultipartAndShowsAsSentAfterTheReply() throws Exception {
+        MainActivity.IS_PREMIUM = true;
+        open(DOCTOR_SAYS);
+        assertEquals("مریم رضایی", activity.getSupportActionBar().getTitle().toString());
+        input.setText("   ");
+        activity.findViewById(R.id.send).performClick();
+        assertEquals("پیام خود را وارد کنید!", ShadowToast.getTextOfLatestToast());
+
+        input.setText(" سلام دکتر ");
+        activity.findViewById(R.id.send).performClick();
+        idle();
+        assertEquals(2, list.getChildCount());
+        ImageView icon = list.getChildAt(1).findViewById(R.id.send_icon);
+        assertEquals(R.drawable.ic_sending, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        RecordedRequest send = takeRequest();
+        assertEquals("/kh_api/post.php?do=send_chat", send.getPath());
+        assertTrue(send.getHeader("Content-Type").startsWith("multipart/form-data"));
+        String body = send.getBody().readUtf8();
+        assertEquals("2", part(body, "user_id"));
+        assertEquals("سلام دکتر", part(body, "message"));
+        assertEquals("7", part(body, "conv_id"));
+
+        enqueue("{\"status\":true,\"message\":\"پیام ارسال شد.\"}");
+        until(() -> shadowOf(((ImageView) list.getChildAt(1).findViewById(R.id.send_icon)).getDrawable())
+                .getCreatedFromResId() == R.drawable.ic_confirm);
+    }
+
+    @Test
+    public void withoutPremiumASendShowsTheSubscribeDialogAndSendsNothing() throws Exception {
+        open(DOCTOR_SAYS);
+        input.setText("سلام");
+        activity.findViewById(R.id.send).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        idle();
+        assertEquals(1, server.getRequestCount());
+        assertEquals(1, list.getChildCount());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(CheckoutActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPushedMessageFromAnotherAuthorIsAddedAndItsEchoIsNot() throws Exception {
+        open("");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.list_empty).getVisibility());
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(push("2", "پیام خودم"));
+        service.onMessageReceived(push("1", "فردا تماس بگیرید"));
+        idle();
+        assertEquals(1, list.getChildCount());
+
+        // a long press copies the pressed message, not the text being typed
+        input.setText("پیش نویس");
+        list.getChildAt(0).performLongClick();
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("فردا تماس بگیرید", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aPickedImageGoesOutAsTheImagePartOpensFullScreenAndItsLoaderCancels() throws Exception {
+        open("");
+        File file = new File(activity.getCacheDir(), "photo.jpg");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        input.setText("عکس");
+        activity.findViewById(R.id.attachment).performClick();
+        idle();
+        ChatFragment chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        BottomSheetImagePicker picker = (BottomSheetImagePicker) chat.getChildFragmentManager().getFragments().get(0);
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) picker.getView()).getChildAt(2);
+        buttons.getChildAt(1).performClick();
+        Intent gallery = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+        String body = takeRequest().getBody().readUtf8();
+        assertTrue(body.contains("name=\"image\"; filename=\"photo.jpg\""));
+        assertEquals("عکس", part(body, "message"));
+        assertEquals(1, list.getChildCount());
+
+        list.getChildAt(0).findViewById(R.id.thumb).performClick();
+        Intent zoom = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageZoomActivity.class.getName(), zoom.getComponent().getClassName());
+        assertEquals(Uri.fromFile(file).toString(), zoom.getStringExtra("url"));
+
+        list.getChildAt(0).findViewById(R.id.thumb_loader).performClick();
+        idle();
+        assertEquals(0, list.getChildCount());
+    }
+
+    private static RemoteMessage push(String author, String message) {
+        Bundle data = new Bundle();
+        data.putString("google.message_id", "m-" + author);
+        data.putString("id", "50" + author);
+        data.putString("author", author);
+        data.putString("message", message);
+        data.putString("date", "2024-01-20 10:15:00");
+        return new RemoteMessage(data);
+    }
+
+    /** The value of a text part of a multipart body. */
+    private static String part(String body, String name) {
+        int start = body.indexOf("\r\n\r\n", body.indexOf("name=\"" + name + "\"")) + 4;
+        return body.substring(start, body.indexOf("\r\n--", start));
+    }
+}
