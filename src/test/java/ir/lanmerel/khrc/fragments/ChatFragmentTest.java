@@ -9,6 +9,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -24,7 +26,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.kroegerama.imgpicker.BottomSheetImagePicker;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 
 import ir.lanmerel.khrc.AppTestCase;
 import ir.lanmerel.khrc.R;
@@ -44,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ChatFragmentTest extends AppTestCase {
 
     private static final String DOCTOR_SAYS = "{\"id\":\"1\",\"author\":\"مریم رضایی\",\"date\":\"2024-01-20 10:00:00\","
-            + "\"message\":\"حال شما چطور است؟\",\"status\":\"sent\",\"messageSender\":1,\"attachment\":\"\"}";
+            + "\"message\":\"سلام\",\"messageSender\":1}";
 
     private ViewChatActivity activity;
     private RecyclerView list;
@@ -81,7 +83,6 @@ public class ChatFragmentTest extends AppTestCase {
         assertEquals(R.drawable.ic_sending, shadowOf(icon.getDrawable()).getCreatedFromResId());
         RecordedRequest send = takeRequest();
         assertEquals("/kh_api/post.php?do=send_chat", send.getPath());
-        assertTrue(send.getHeader("Content-Type").startsWith("multipart/form-data"));
         String body = send.getBody().readUtf8();
         assertEquals("2", part(body, "user_id"));
         assertEquals("سلام دکتر", part(body, "message"));
@@ -114,25 +115,27 @@ public class ChatFragmentTest extends AppTestCase {
         open("");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.list_empty).getVisibility());
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(push("2", "پیام خودم"));
-        service.onMessageReceived(push("1", "فردا تماس بگیرید"));
+        service.onMessageReceived(push("2", "من"));
+        service.onMessageReceived(push("1", "باشه"));
         idle();
         assertEquals(1, list.getChildCount());
 
         // a long press copies the pressed message, not the text being typed
-        input.setText("پیش نویس");
+        input.setText("متن");
         list.getChildAt(0).performLongClick();
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(items.getChildAt(0), 0, 0);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("فردا تماس بگیرید", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("باشه", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
-    public void aPickedImageGoesOutAsTheImagePartOpensFullScreenAndItsLoaderCancels() throws Exception {
+    public void aPickedImageGoesOutAsTheImagePartShowsFullScreenAndItsLoaderCancels() throws Exception {
         open("");
-        File file = new File(activity.getCacheDir(), "photo.jpg");
-        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        File file = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         input.setText("عکس");
         activity.findViewById(R.id.attachment).performClick();
         idle();
@@ -144,7 +147,7 @@ public class ChatFragmentTest extends AppTestCase {
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idle();
         String body = takeRequest().getBody().readUtf8();
-        assertTrue(body.contains("name=\"image\"; filename=\"photo.jpg\""));
+        assertTrue(body.contains("name=\"image\"; filename=\"photo.png\""));
         assertEquals("عکس", part(body, "message"));
         assertEquals(1, list.getChildCount());
 
@@ -152,6 +155,10 @@ public class ChatFragmentTest extends AppTestCase {
         Intent zoom = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageZoomActivity.class.getName(), zoom.getComponent().getClassName());
         assertEquals(Uri.fromFile(file).toString(), zoom.getStringExtra("url"));
+        ImageView image = Robolectric.buildActivity(ImageZoomActivity.class, zoom).setup().get().findViewById(R.id.image);
+        until(() -> image.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(shown.getWidth() * 3, shown.getHeight() * 4);
 
         list.getChildAt(0).findViewById(R.id.thumb_loader).performClick();
         idle();

@@ -3,20 +3,18 @@ package ir.lanmerel.khrc.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.URLDecoder;
+import java.util.ArrayList;
 
 import ir.lanmerel.khrc.AppTestCase;
 import ir.lanmerel.khrc.R;
@@ -76,7 +74,9 @@ public class UsersFragmentTest extends AppTestCase {
         ((EditText) sheet.findViewById(R.id.national_id)).setText("0011223344");
         sheet.findViewById(R.id.birth_date).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        button(picker.getWindow().getDecorView(), "تایید").performClick();
+        ArrayList<View> ok = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(ok, "تایید", View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
         assertEquals("1370/3/13", ((TextView) sheet.findViewById(R.id.birth_date)).getText().toString());
 
         enqueue("{\"status\":true,\"message\":\"کاربر با موفقیت افزوده شد.\",\"user_id\":\"1001\"}");
@@ -90,20 +90,5 @@ public class UsersFragmentTest extends AppTestCase {
         assertEquals("/kh_api/post.php?do=get-users-list", takeRequest().getPath());
         assertFalse(sheet.isShowing());
         assertEquals("کاربر با موفقیت افزوده شد.", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static Button button(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            return (Button) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
