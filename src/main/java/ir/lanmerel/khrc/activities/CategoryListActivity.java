@@ -83,6 +83,14 @@ public class CategoryListActivity extends FullAppCompatActivity implements Reque
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The reader answers RESULT_OK once a post is marked read, so its row now shows "viewed".
+        if (requestCode == 1616 && resultCode == RESULT_OK)
+            adapter.notifyDataSetChanged();
+    }
+
+    @Override
     public void onErrorReceived(Throwable throwable) {
     }
 

@@ -4,6 +4,7 @@ import static ir.lanmerel.khrc.activities.MainActivityTest.cache;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -44,6 +45,15 @@ public class CategoryListActivityTest extends AppTestCase {
         assertEquals("2", reader.getStringExtra("post_id"));
         assertEquals(1, reader.getIntExtra("index", -1));
         assertEquals("2", reader.<PostItem>getParcelableArrayListExtra("list").get(1).getID());
+
+        // the reader marks the post read and answers OK: back in the list, its row shows "viewed"
+        View viewed = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content_viewed);
+        assertEquals(View.GONE, viewed.getVisibility());
+        prefs().setBoolean("read-2", true);
+        shadowOf(activity).receiveResult(reader, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        viewed = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content_viewed);
+        assertEquals(View.VISIBLE, viewed.getVisibility());
 
         assertEquals(View.VISIBLE, start("9").findViewById(R.id.noDataView).getVisibility());
     }
