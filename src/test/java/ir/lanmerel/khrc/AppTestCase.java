@@ -2,7 +2,9 @@ package ir.lanmerel.khrc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -13,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import ir.lanmerel.khrc.activities.MainActivity;
+import ir.lanmerel.khrc.activities.reminder.DAO;
 import ir.lanmerel.khrc.database.DbHelper;
 import ir.lanmerel.khrc.utils.AppPreference;
 import okhttp3.mockwebserver.MockResponse;
@@ -40,6 +43,7 @@ public abstract class AppTestCase {
     public void setUpApp() throws Exception {
         forget(AppPreference.class, "appPreference");
         forget(DbHelper.class, "dbHelper");
+        forget(DAO.class, "instance");
         MainActivity.IS_PREMIUM = false;
         server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
@@ -59,6 +63,10 @@ public abstract class AppTestCase {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected AppPreference prefs() {

@@ -13,7 +13,6 @@ import androidx.navigation.ui.NavigationUI;
 
 import ir.lanmerel.khrc.R;
 import ir.lanmerel.khrc.databinding.ActivityDoctorViewBinding;
-import ir.lanmerel.khrc.utils.AppPreference;
 import ir.lanmerel.khrc.utils.Utilities;
 
 /**
@@ -34,7 +33,7 @@ public class DoctorViewActivity extends FullAppCompatActivity {
         setContentView(binding.getRoot());
         setSupportActionBar(binding.toolbar);
         // The chat pages read the premium state from MainActivity, as stored from the server's answer.
-        MainActivity.IS_PREMIUM = AppPreference.getInstance(this).isPremium();
+        MainActivity.IS_PREMIUM = appPreference.isPremium();
         AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(
                 R.id.nav_users, R.id.nav_chat, R.id.nav_account)
                 .build();
@@ -62,7 +61,7 @@ public class DoctorViewActivity extends FullAppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_logout) {
-            AppPreference.getInstance(this).clearAll();
+            appPreference.clearAll();
             startActivity(new Intent(DoctorViewActivity.this, SplashActivity.class));
             finish();
         }

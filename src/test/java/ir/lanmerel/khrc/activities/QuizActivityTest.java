@@ -104,8 +104,4 @@ public class QuizActivityTest extends AppTestCase {
         }
         throw new AssertionError("no row " + answer);
     }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

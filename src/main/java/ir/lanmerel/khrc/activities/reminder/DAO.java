@@ -21,22 +21,18 @@ public class DAO {
     private static final String KEY_NEXT_ID = "next_id";
     private static DAO instance;
 
-    private final Context context;
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
     private final ArrayList<Task> tasks = new ArrayList<>();
 
     private DAO(Context context) {
-        this.context = context;
         preferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         Task[] saved = gson.fromJson(preferences.getString(KEY_TASKS, "[]"), Task[].class);
         tasks.addAll(Arrays.asList(saved));
     }
 
     public static synchronized DAO getInstance(Context context) {
-        // The application context is the same for the whole process; a new one means a new
-        // application (as between Robolectric tests).
-        if (instance == null || instance.context != context.getApplicationContext())
+        if (instance == null)
             instance = new DAO(context.getApplicationContext());
         return instance;
     }

@@ -81,7 +81,6 @@ public class EditTaskActivity extends FullAppCompatActivity {
                     return;
                 }
                 task.setName(name);
-                task.setDate(calendar.getTimeInMillis());
                 task.setDaily(binding.daily.isChecked());
                 task.setEnabled(binding.enabled.isChecked());
                 Intent data = new Intent();
