@@ -101,4 +101,11 @@ public class CoursesFragment extends Fragment {
         binding.recyclerView.setAdapter(postsAdapter);
         return binding.getRoot();
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back from the reader, the rows read their "read-" marks again and show "viewed".
+        postsAdapter.notifyDataSetChanged();
+    }
 }

@@ -35,6 +35,7 @@ import ir.lanmerel.khrc.receivers.MyAlarmReceiver;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,14 +53,17 @@ public class MainActivityTest extends AppTestCase {
     }
 
     /** Starts MainActivity with the intent SplashActivity builds: courses sorted by order. */
+    /** The controller of the activity that start() opened last. */
+    public static ActivityController<MainActivity> controller;
+
     public static MainActivity start(String coursesJson) {
         ArrayList<CourseItem> courses = new Gson().fromJson(coursesJson, new TypeToken<ArrayList<CourseItem>>() {
         }.getType());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("courses", courses);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         flush();
-        return activity;
+        return controller.get();
     }
 
     /** The rows of page i of the home pager. */

@@ -1,6 +1,7 @@
 package ir.lanmerel.khrc.fragments;
 
 import static ir.lanmerel.khrc.activities.MainActivityTest.cache;
+import static ir.lanmerel.khrc.activities.MainActivityTest.controller;
 import static ir.lanmerel.khrc.activities.MainActivityTest.dialog;
 import static ir.lanmerel.khrc.activities.MainActivityTest.flush;
 import static ir.lanmerel.khrc.activities.MainActivityTest.page;
@@ -64,6 +65,12 @@ public class CoursesFragmentTest extends AppTestCase {
         assertEquals("1", reader.getStringExtra("post_id"));
         assertEquals("1", ((PostItem) reader.getParcelableExtra("model")).getID());
         assertEquals(null, reader.getExtras().get("posts"));
+
+        // the reader marks it read; back on the list, its row shows "viewed"
+        prefs().setBoolean("read-1", true);
+        controller.pause().resume();
+        flush();
+        assertEquals(View.VISIBLE, page(activity, 0).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content_viewed).getVisibility());
 
         MainActivity.IS_PREMIUM = true;
         assertEquals("2", tap(1).getStringExtra("post_id"));
