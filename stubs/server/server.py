@@ -61,6 +61,10 @@ def full_name(u):
     return name or u["phone"]
 
 
+def post_by_id(pid):
+    return next((p for p in STATE["posts"] if p["id"] == pid), None)
+
+
 def user_by_phone(phone):
     phone = (phone or "").strip()
     for u in STATE["users"].values():
@@ -101,7 +105,7 @@ def course_json(c):
 
 def comment_json(c):
     # one question with its replies (models/CommentsAndReplies)
-    post = next((p for p in STATE["posts"] if p["id"] == c["post_id"]), None)
+    post = post_by_id(c["post_id"])
     replies = [r for r in STATE["comments"] if r["parent"] == c["id"]]
     return {
         "id": c["id"], "post_id": c["post_id"], "post_title": post["title"] if post else "",
@@ -218,7 +222,7 @@ def ep_post_details(f, base):
     if page is not None:
         return ok(id=pid, title=page["title"], content=page["content"], image="", category="", catId=0,
                   date="", is_premium=False, audioLink="", audioTime="")
-    post = next((p for p in STATE["posts"] if p["id"] == pid), None)
+    post = post_by_id(pid)
     if post is None:
         return fail("مطلب مورد نظر یافت نشد.")
     d = ok()
@@ -248,7 +252,7 @@ def ep_send_comment(f, base):
         return fail("کاربر یافت نشد.")
     if not content:
         return fail("متن سوال خود را وارد کنید.")
-    if not any(p["id"] == pid for p in STATE["posts"]):
+    if post_by_id(pid) is None:
         return fail("مطلب مورد نظر یافت نشد.")
     if parent != "0" and not any(c["id"] == parent for c in STATE["comments"]):
         return fail("سوال مورد نظر یافت نشد.")
@@ -322,7 +326,7 @@ def ep_view_user(f, base):
     questions = []
     for c in STATE["comments"]:
         if c["user_id"] == u["id"] and c["parent"] == "0":
-            post = next((p for p in STATE["posts"] if p["id"] == c["post_id"]), None)
+            post = post_by_id(c["post_id"])
             questions.append({"key": post["title"] if post else c["post_id"], "value": c["content"]})
     return ok(username=full_name(u), phone=u["phone"], nid=u["national_id"], birth_date=u["birth_date"],
               is_active=u["is_active"], courses=courses, questions=questions)
