@@ -49,9 +49,9 @@ public class ChangePasswordActivity extends FullAppCompatActivity implements Vie
             if (Utilities.isOnline(this)) {
                 progressDialog.show(getSupportFragmentManager(), "");
                 requestManager.changePassword(appPreference.getString("SP_KEY_USER_ID"), password.getText().toString().trim());
-            } else {
-                Toast.makeText(this, "کلمه ی عبور را بدرستی وارد کنید!", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            Toast.makeText(this, "کلمه ی عبور را بدرستی وارد کنید!", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -154,7 +154,6 @@ public class LoginActivity extends FullAppCompatActivity implements RequestListe
     }
 
     public void onErrorEccured() {
-        Toast.makeText(LoginActivity.this, "خطا در ورود به سیستم!", Toast.LENGTH_SHORT).show();
         if (progressDialog.getShowsDialog()) {
             progressDialog.cancel();
         }
@@ -227,5 +226,6 @@ public class LoginActivity extends FullAppCompatActivity implements RequestListe
     public void onErrorReceived(Throwable error) {
         error.printStackTrace();
         Toast.makeText(currentActivity, "خطا در اتصال به شبکه", Toast.LENGTH_SHORT).show();
+        onErrorEccured();
     }
 }

@@ -38,6 +38,7 @@ public class ChangePasswordActivityTest extends AppTestCase {
         ChangePasswordActivity activity = type("secret1", "secret2");
         idle();
         assertEquals(0, server.getRequestCount());
+        assertEquals("کلمه ی عبور را بدرستی وارد کنید!", ShadowToast.getTextOfLatestToast());
 
         enqueue("{\"status\":false,\"message\":\"کاربر یافت نشد.\"}");
         ((EditText) activity.findViewById(R.id.forget_repassword)).setText("secret1");

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,9 +17,12 @@ import ir.lanmerel.khrc.AppTestCase;
 import ir.lanmerel.khrc.R;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTestCase {
@@ -86,5 +91,17 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals("terms", terms.getStringExtra("post_id"));
         login.findViewById(R.id.close).performClick();
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void connectionErrorTakesTheProgressDialogDown() throws Exception {
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        server.shutdown();
+
+        submit("09121234567");
+        until(() -> "خطا در اتصال به شبکه".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
     }
 }

@@ -122,10 +122,13 @@ public abstract class TaskListAdapter extends BaseAdapter {
     }
 
     private void setTask(Task task){
-        // Only enabled tasks that are still pending, or enabled daily tasks, get an alarm
+        // Only enabled tasks that are still pending, or enabled daily tasks, get an alarm; any
+        // other task loses the alarm it had.
         if ((!task.getEnabled() || task.getOutdated())
-                && !(task.getEnabled() && task.isDaily()))
+                && !(task.getEnabled() && task.isDaily())) {
+            cancelTask(task);
             return;
+        }
         Intent intent = new Intent(context, TaskReceiver.class);
         task.toIntent(intent);
         // The request code is the task id, and FLAG_UPDATE_CURRENT replaces the extras, so

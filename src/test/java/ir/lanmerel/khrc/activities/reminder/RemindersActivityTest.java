@@ -32,11 +32,12 @@ public class RemindersActivityTest extends AppTestCase {
     private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
     /** Fills the form the screen has just opened and hands its result back to the screen. */
-    private void fillForm(RemindersActivity screen, String name, boolean daily) {
+    private void fillForm(RemindersActivity screen, String name, boolean daily, boolean enabled) {
         ShadowActivity.IntentForResult form = shadowOf(screen).getNextStartedActivityForResult();
         EditTaskActivity edit = Robolectric.buildActivity(EditTaskActivity.class, form.intent).setup().get();
         ((EditText) edit.findViewById(R.id.name)).setText(name);
         ((CheckBox) edit.findViewById(R.id.daily)).setChecked(daily);
+        ((CheckBox) edit.findViewById(R.id.enabled)).setChecked(enabled);
         edit.findViewById(R.id.done).performClick();
         assertTrue(edit.isFinishing());
         shadowOf(screen).receiveResult(form.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
@@ -54,7 +55,7 @@ public class RemindersActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.emptyList).getVisibility());
 
         screen.findViewById(R.id.sendComment).performClick();
-        fillForm(screen, "Take pills", false);
+        fillForm(screen, "Take pills", false, true);
 
         ListView list = screen.findViewById(R.id.task_list);
         assertEquals(1, list.getAdapter().getCount());
@@ -83,12 +84,12 @@ public class RemindersActivityTest extends AppTestCase {
     public void editedTaskIsReplacedAndDeletedTaskLeavesNoAlarm() throws Exception {
         RemindersActivity screen = Robolectric.buildActivity(RemindersActivity.class).setup().get();
         screen.findViewById(R.id.sendComment).performClick();
-        fillForm(screen, "Walk", false);
+        fillForm(screen, "Walk", false, true);
         ListView list = screen.findViewById(R.id.task_list);
 
         // a tap edits the task in place: a daily task keeps one repeating alarm
         list.performItemClick(row(screen, 0), 0, 0);
-        fillForm(screen, "Walk daily", true);
+        fillForm(screen, "Walk daily", true, true);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Walk daily", DAO.getInstance(app).get(0).getName());
         assertEquals(1, alarms.getScheduledAlarms().size());
@@ -100,5 +101,20 @@ public class RemindersActivityTest extends AppTestCase {
         assertEquals(0, DAO.getInstance(app).size());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.emptyList).getVisibility());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void untickedTaskLosesItsAlarmUntilTickedAgain() throws Exception {
+        RemindersActivity screen = Robolectric.buildActivity(RemindersActivity.class).setup().get();
+        screen.findViewById(R.id.sendComment).performClick();
+        fillForm(screen, "Walk", true, true);
+        ListView list = screen.findViewById(R.id.task_list);
+
+        list.performItemClick(row(screen, 0), 0, 0);
+        fillForm(screen, "Walk", true, false);
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        list.performItemClick(row(screen, 0), 0, 0);
+        fillForm(screen, "Walk", true, true);
+        assertEquals(1, alarms.getScheduledAlarms().size());
     }
 }
