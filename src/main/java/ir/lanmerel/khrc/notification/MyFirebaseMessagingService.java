@@ -94,8 +94,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // with CLEAR_TASK opens the details screen as the only activity in its task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Every push uses request code 0, and the intent can be fired only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // Every push uses request code 0, and the intent can be fired only once. FLAG_UPDATE_CURRENT
+        // puts this push's extras into a pending intent still unsent from an earlier push.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -88,6 +88,23 @@ public class MyFirebaseMessagingServiceTest extends AppTestCase {
     }
 
     @Test
+    public void secondNotificationOpensItsOwnMessageAndHostCanDeliverPushes() {
+        MyFirebaseMessagingService service = service();
+        for (String title : new String[]{"First", "Second"}) {
+            Bundle push = new Bundle();
+            push.putString("google.message_id", title);
+            push.putString("gcm.n.e", "1");
+            push.putString("gcm.n.title", title);
+            service.onMessageReceived(new RemoteMessage(push));
+        }
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals("Second", shadowOf(shown.contentIntent).getSavedIntent().getStringExtra(AppConstant.BUNDLE_KEY_TITLE));
+
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName());
+        assertEquals(1, app.getPackageManager().queryBroadcastReceivers(push, 0).size());
+    }
+
+    @Test
     public void dataMessageIsBroadcastOnlyWhileNotificationsAreOn() {
         List<Intent> got = listen(MyFirebaseMessagingService.REQUEST_ACCEPT);
         Bundle push = new Bundle();
