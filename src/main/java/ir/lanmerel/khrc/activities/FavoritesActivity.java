@@ -37,6 +37,8 @@ public class FavoritesActivity extends FullAppCompatActivity {
         adapter = new PostsAdapter(this, 0, postItems) {
             @Override
             public void OnPostClicked(PostItem item) {
+                if (showPremiumLock(item))
+                    return;
                 Intent intent = new Intent(currentActivity, PostReadActivity.class);
                 intent.putExtra("post_id", item.getID());
                 intent.putExtra("list", postItems);

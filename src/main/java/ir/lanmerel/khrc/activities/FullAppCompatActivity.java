@@ -1,16 +1,19 @@
 package ir.lanmerel.khrc.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import ir.lanmerel.khrc.R;
+import ir.lanmerel.khrc.models.PostItem;
 import ir.lanmerel.khrc.utils.AppPreference;
 
 /**
@@ -63,5 +66,20 @@ public class FullAppCompatActivity extends AppCompatActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * A premium post stays locked for a user who hasn't paid, as in the course list: the
+     * subscription dialog shows, its buy button opens the checkout, and true is returned.
+     */
+    protected boolean showPremiumLock(PostItem post) {
+        if (!post.isPremium() || MainActivity.IS_PREMIUM)
+            return false;
+        new AlertDialog.Builder(currentActivity)
+                .setMessage("برای دسترسی به تمام امکانات اپلیکیشن لطفا اشتراک اپلیکیشن را تهیه کنید.")
+                .setNegativeButton("انصراف", null)
+                .setPositiveButton("خرید اشتراک", (dialog, which) -> startActivity(new Intent(currentActivity, CheckoutActivity.class)))
+                .show();
+        return true;
     }
 }

@@ -107,16 +107,8 @@ public class PostReadActivity extends FullAppCompatActivity implements RequestLi
             return;
         }
 
-        binding.prev.setOnClickListener(v -> {
-            index--;
-            postItem = postItems.get(index);
-            showPost();
-        });
-        binding.next.setOnClickListener(v -> {
-            index++;
-            postItem = postItems.get(index);
-            showPost();
-        });
+        binding.prev.setOnClickListener(v -> showAt(index - 1));
+        binding.next.setOnClickListener(v -> showAt(index + 1));
         binding.buttonDone.setOnClickListener(v -> {
             appPreference.setBoolean("read-" + postItem.getID(), true);
             requestManager.setRead(appPreference.getUserId(), postItem.getID());
@@ -158,6 +150,17 @@ public class PostReadActivity extends FullAppCompatActivity implements RequestLi
             Glide.with(currentActivity).applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.image_holder))
                     .load(image).into(binding.postImg);
         else binding.postImg.setImageResource(R.drawable.image_holder);
+    }
+
+    /**
+     * Moves to the post at this place in the list, unless it is locked for this user.
+     */
+    private void showAt(int position) {
+        if (showPremiumLock(postItems.get(position)))
+            return;
+        index = position;
+        postItem = postItems.get(index);
+        showPost();
     }
 
     private void showPost() {

@@ -82,6 +82,25 @@ public class PostReadActivityTest extends AppTestCase {
     }
 
     @Test
+    public void nextToPremiumPostShowsTheLockUntilPaid() throws Exception {
+        PostItem locked = post("112", null);
+        locked.setPremium(true);
+        PostReadActivity a = open(post("111", null), new ArrayList<>(Arrays.asList(post("111", null), locked))).get();
+        a.findViewById(R.id.next).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("title 111", text(a, R.id.title_text));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CheckoutActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity.IS_PREMIUM = true;
+        enqueue("[]");
+        a.findViewById(R.id.next).performClick();
+        assertEquals("title 112", text(a, R.id.title_text));
+    }
+
+    @Test
     public void doneStoresReadMarkAndSendsSetRead() throws Exception {
         PostReadActivity a = open(post("111", null), null).get();
         assertEquals(View.GONE, a.findViewById(R.id.next).getVisibility());
