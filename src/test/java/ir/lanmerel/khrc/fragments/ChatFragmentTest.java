@@ -156,7 +156,9 @@ public class ChatFragmentTest extends AppTestCase {
         assertEquals(ImageZoomActivity.class.getName(), zoom.getComponent().getClassName());
         assertEquals(Uri.fromFile(file).toString(), zoom.getStringExtra("url"));
         ImageView image = Robolectric.buildActivity(ImageZoomActivity.class, zoom).setup().get().findViewById(R.id.image);
-        until(() -> image.getDrawable() instanceof BitmapDrawable);
+        // the placeholder is a bitmap too: wait for the picked image itself
+        until(() -> image.getDrawable() instanceof BitmapDrawable
+                && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.image_holder);
         Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertEquals(shown.getWidth() * 3, shown.getHeight() * 4);
 
