@@ -27,6 +27,11 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import ir.lanmerel.khrc.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -152,7 +157,8 @@ public class Utilities {
 
     /**
      * The file path behind a Uri: a file Uri's own path, a content Uri's MediaStore DATA column,
-     * else "".
+     * else a copy of its content in the cache folder (a FileProvider or many gallery Uris have no
+     * DATA), or "" when it can't be read.
      */
     public static String getRealPathFromURI(Context context, Uri uri) {
         if ("file".equals(uri.getScheme()))
@@ -165,7 +171,19 @@ public class Utilities {
                 path = cursor.getString(index);
             cursor.close();
         }
-        return path;
+        if (!path.isEmpty())
+            return path;
+        File copy = new File(context.getCacheDir(), uri.getLastPathSegment().replace('/', '_'));
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) != -1; )
+                out.write(buffer, 0, read);
+            return copy.getPath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 
     /**

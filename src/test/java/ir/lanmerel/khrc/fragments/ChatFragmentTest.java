@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -27,6 +29,7 @@ import com.kroegerama.imgpicker.BottomSheetImagePicker;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import ir.lanmerel.khrc.AppTestCase;
 import ir.lanmerel.khrc.R;
@@ -137,15 +140,7 @@ public class ChatFragmentTest extends AppTestCase {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         input.setText("عکس");
-        activity.findViewById(R.id.attachment).performClick();
-        idle();
-        ChatFragment chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        BottomSheetImagePicker picker = (BottomSheetImagePicker) chat.getChildFragmentManager().getFragments().get(0);
-        ViewGroup buttons = (ViewGroup) ((ViewGroup) picker.getView()).getChildAt(2);
-        buttons.getChildAt(1).performClick();
-        Intent gallery = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        idle();
+        pickFromGallery(Uri.fromFile(file));
         String body = takeRequest().getBody().readUtf8();
         assertTrue(body.contains("name=\"image\"; filename=\"photo.png\""));
         assertEquals("عکس", part(body, "message"));
@@ -165,6 +160,34 @@ public class ChatFragmentTest extends AppTestCase {
         list.getChildAt(0).findViewById(R.id.thumb_loader).performClick();
         idle();
         assertEquals(0, list.getChildCount());
+    }
+
+    /** Opens the picker from the attach button and hands it this gallery choice. */
+    private void pickFromGallery(Uri uri) throws Exception {
+        activity.findViewById(R.id.attachment).performClick();
+        idle();
+        ChatFragment chat = (ChatFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        BottomSheetImagePicker picker = (BottomSheetImagePicker) chat.getChildFragmentManager().getFragments().get(0);
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) picker.getView()).getChildAt(2);
+        buttons.getChildAt(1).performClick();
+        Intent gallery = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+    }
+
+    @Test
+    public void aContentUriWithoutADataColumnIsUploadedFromACopy() throws Exception {
+        open("");
+        File file = new File(activity.getCacheDir(), "images/camera_1.jpg");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "jpeg bytes".getBytes());
+        String authority = activity.getString(R.string.file_provider);
+        Robolectric.buildContentProvider(FileProvider.class)
+                .create(activity.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA));
+        pickFromGallery(FileProvider.getUriForFile(activity, authority, file));
+        String body = takeRequest().getBody().readUtf8();
+        assertTrue(body, body.contains("name=\"image\"; filename=\"camera_1.jpg\""));
+        assertTrue(body.contains("jpeg bytes"));
     }
 
     private static RemoteMessage push(String author, String message) {
