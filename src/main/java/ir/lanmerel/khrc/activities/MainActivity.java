@@ -208,8 +208,8 @@ public class MainActivity extends FullAppCompatActivity {
     }
 
     /**
-     * time is both the hour of day and the request code: 9 fires daily at 09:00 with code 9. The
-     * date stays today, so an hour that has passed gives a start time in the past.
+     * time is both the hour of day and the request code: 9 fires daily at 09:00 with code 9. An
+     * hour that has passed today starts tomorrow, so the alarm does not fire at once.
      */
     private void setAlarm(String title, String body, int time) {
         Intent reminderIntent = new Intent(this, MyAlarmReceiver.class);
@@ -224,6 +224,8 @@ public class MainActivity extends FullAppCompatActivity {
         calendar.set(Calendar.HOUR_OF_DAY, time);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis())
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
         long alarmTime = calendar.getTimeInMillis(); // set time interval
         long intervalTime = AlarmManager.INTERVAL_DAY;
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmTime, intervalTime, pendingIntent);

@@ -24,6 +24,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import ir.lanmerel.khrc.AppTestCase;
 import ir.lanmerel.khrc.R;
@@ -119,6 +120,18 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void firstRunHelpOpensPage189AndSetsTheFourAlarms() {
+        // a zone where it is now 15:xx, so both daily hours have passed today
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (15 - utcHour + 36) % 24 - 12)));
+        try {
+            firstRunHelpAndAlarms();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    private void firstRunHelpAndAlarms() {
         MainActivity activity = start("[{id:'3',title:'Basics'}]");
         assertFalse(prefs().getBoolean("first_play", true));
         dialog().findViewById(R.id.button_show).performClick();
@@ -137,13 +150,13 @@ public class MainActivityTest extends AppTestCase {
             Calendar at = Calendar.getInstance();
             at.setTimeInMillis(alarm.triggerAtTime);
             int hour = at.get(Calendar.HOUR_OF_DAY), day = at.get(Calendar.DAY_OF_WEEK);
+            assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
             if (alarm.interval == AlarmManager.INTERVAL_DAY) {
                 daily++;
                 assertTrue(hour == 9 || hour == 12);
             } else {
                 assertEquals(7 * AlarmManager.INTERVAL_DAY, alarm.interval);
                 assertEquals(18, hour);
-                assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
                 assertTrue(day == Calendar.SUNDAY || day == Calendar.TUESDAY);
             }
         }
