@@ -143,11 +143,13 @@ public class SplashActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 				try {
-					// On an error status the error body is read and cached instead. If it is not
-					// valid JSON, the catch shows the warning.
+					// On an error status the error body is read instead, but not cached, so the last
+					// good index stays for offline starts. If it is not valid JSON, the catch shows
+					// the warning.
 					ResponseBody body = response.body() != null ? response.body() : response.errorBody();
 					String contents = body.string();
-					appPreference.setString("cache", contents);
+					if (response.isSuccessful())
+						appPreference.setString("cache", contents);
 					processIndex(contents);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -284,6 +286,7 @@ public class SplashActivity extends AppCompatActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			AppUtils.noInternetWarning(findViewById(R.id.splashBody), SplashActivity.this);
 		}
 	}
 	
@@ -293,12 +296,14 @@ public class SplashActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 				if (response.isSuccessful()) {
-					writeResponseBodyToDisk(response.body());
+					boolean written = writeResponseBodyToDisk(response.body());
 					ReadFile();
-					// Saved after ReadFile, so the next getIndex call reports the version now on
-					// disk.
-					appPreference.setInteger("version", version);
-				}
+					// Saved only when the file was written and ReadFile parsed it (it then
+					// finishes), so the next getIndex call reports the version now on disk.
+					if (written && isFinishing())
+						appPreference.setInteger("version", version);
+				} else
+					AppUtils.noInternetWarning(findViewById(R.id.splashBody), SplashActivity.this);
 			}
 			
 			@Override
@@ -347,6 +352,7 @@ public class SplashActivity extends AppCompatActivity {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			AppUtils.noInternetWarning(findViewById(R.id.splashBody), SplashActivity.this);
 		}
 		
 	}

@@ -22,6 +22,7 @@ import ir.lanmerel.khrc.R;
 import ir.lanmerel.khrc.database.CacheDbController;
 import ir.lanmerel.khrc.models.CourseItem;
 import ir.lanmerel.khrc.models.PostItem;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
@@ -120,6 +121,28 @@ public class SplashActivityTest extends AppTestCase {
         assertEquals(warned.getString(R.string.no_connection_string), snack.getText().toString());
         assertNull(shadowOf(warned).getNextStartedActivity());
         assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
+    public void failedPostsFileOrBadIndexWarns() throws Exception {
+        String posts = index(3, true, "subscriber", "{\"status\":true,\"file\":\""
+                + server.url("/kh_api/files/posts.json") + "\",\"version\":2}");
+        enqueue(posts);
+        server.enqueue(new MockResponse().setResponseCode(404));
+        assertWarned(startLoggedIn());
+
+        enqueue(posts);
+        enqueue("not json");
+        assertWarned(Robolectric.buildActivity(SplashActivity.class).setup().get());
+
+        enqueue("{\"status\":true}");
+        assertWarned(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    private void assertWarned(SplashActivity activity) throws InterruptedException {
+        until(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals(activity.getString(R.string.no_connection_string), text(activity, com.google.android.material.R.id.snackbar_text));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
