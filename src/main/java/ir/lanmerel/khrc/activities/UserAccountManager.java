@@ -125,8 +125,8 @@ public class UserAccountManager extends FullAppCompatActivity implements Request
             binding.nationalId.requestFocus();
             return false;
         }
-        requestManager.saveUserInfo(AppPreference.getInstance(this).getUserId(), firstName, lastName, birthDate, nationalId);
         progressDialog.show(getSupportFragmentManager(), "");
+        requestManager.saveUserInfo(AppPreference.getInstance(this).getUserId(), firstName, lastName, birthDate, nationalId);
         return true;
     }
 
@@ -147,6 +147,7 @@ public class UserAccountManager extends FullAppCompatActivity implements Request
                 // The "userdata" flag is cleared after every save reply, whatever the status. The
                 // screen closes only when the save succeeds.
                 appPreference.setBoolean("userdata", false);
+                progressDialog.cancel();
                 if (status) finish();
             } else {
                 if (status) {
@@ -164,12 +165,14 @@ public class UserAccountManager extends FullAppCompatActivity implements Request
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onErrorReceived(e);
         }
     }
 
     @Override
     public void onErrorReceived(Throwable error) {
         Toast.makeText(currentActivity, "خطا در دریافت اطلاعات از شبکه!", Toast.LENGTH_SHORT).show();
+        progressDialog.cancel();
     }
 
     @Override

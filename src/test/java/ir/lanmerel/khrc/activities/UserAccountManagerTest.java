@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import ir.lanmerel.khrc.AppTestCase;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class UserAccountManagerTest extends AppTestCase {
 
@@ -80,6 +84,35 @@ public class UserAccountManagerTest extends AppTestCase {
         assertFalse(prefs().getBoolean("userdata", true));
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedOrFailedSaveTakesTheDialogDown() throws Exception {
+        UserAccountManager activity = startFirst();
+        enqueue(PROFILE);
+        until(() -> activity.findViewById(R.id.content_view).getVisibility() == View.VISIBLE);
+        enqueue("{\"status\":false,\"message\":\"not saved\"}");
+        activity.findViewById(R.id.button_save).performClick();
+        until(() -> !prefs().getBoolean("userdata", true));
+        assertNoDialog();
+        assertFalse(activity.isFinishing());
+
+        server.shutdown();
+        activity.findViewById(R.id.button_save).performClick();
+        until(() -> "خطا در دریافت اطلاعات از شبکه!".equals(ShadowToast.getTextOfLatestToast()));
+        assertNoDialog();
+
+        ShadowToast.reset();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.button_save).performClick();
+        assertEquals("خطا در دریافت اطلاعات از شبکه!", ShadowToast.getTextOfLatestToast());
+        assertNoDialog();
+    }
+
+    private static void assertNoDialog() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
     }
 
     @Test
