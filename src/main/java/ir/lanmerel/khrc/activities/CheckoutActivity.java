@@ -76,8 +76,8 @@ public class CheckoutActivity extends FullAppCompatActivity implements RequestLi
                         }
 
                         dialog.cancel();
-                        requestManager.submitValidation(appPreference.getUserId(), valid);
                         progressDialog.show(getSupportFragmentManager(), "");
+                        requestManager.submitValidation(appPreference.getUserId(), valid);
                     }
                 });
                 dialog.show();
@@ -140,12 +140,13 @@ public class CheckoutActivity extends FullAppCompatActivity implements RequestLi
             progressDialog.cancel();
         } catch (Exception e) {
             e.printStackTrace();
+            onErrorReceived(e);
         }
     }
 
     @Override
     public void onErrorReceived(Throwable throwable) {
         Toast.makeText(currentActivity, "خطا در اتصال به شبکه، لطفا در زمانی دیگر مجددا تلاش کنید.", Toast.LENGTH_SHORT).show();
-
+        progressDialog.cancel();
     }
 }

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import ir.lanmerel.khrc.AppTestCase;
@@ -85,6 +88,32 @@ public class CheckoutActivityTest extends AppTestCase {
         until(() -> "کد وارد شده معتبر نیست.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!MainActivity.IS_PREMIUM && !prefs().isPremium());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void networkFailureTakesTheDialogDown() throws Exception {
+        String failed = "خطا در اتصال به شبکه، لطفا در زمانی دیگر مجددا تلاش کنید.";
+        CheckoutActivity activity = open(UNPAID);
+        until(() -> activity.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+        server.shutdown();
+        activity.findViewById(R.id.checkout_submit).performClick();
+        until(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertNoDialog();
+
+        ShadowToast.reset();
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.checkout_code).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.validation_code)).setText("12345");
+        sheet.findViewById(R.id.submit).performClick();
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertNoDialog();
+    }
+
+    private static void assertNoDialog() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
     }
 
     @Test
