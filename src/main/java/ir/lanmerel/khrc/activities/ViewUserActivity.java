@@ -150,6 +150,7 @@ public class ViewUserActivity extends FullAppCompatActivity implements RequestLi
             }
         }catch (Exception e){
             e.printStackTrace();
+            progressDialog.cancel();
         }
 
     }
@@ -157,5 +158,6 @@ public class ViewUserActivity extends FullAppCompatActivity implements RequestLi
     @Override
     public void onErrorReceived(Throwable error) {
         Toast.makeText(currentActivity, getString(R.string.no_connection_string), Toast.LENGTH_SHORT).show();
+        progressDialog.cancel();
     }
 }

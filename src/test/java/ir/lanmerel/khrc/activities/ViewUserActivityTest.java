@@ -1,9 +1,12 @@
 package ir.lanmerel.khrc.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 
 import ir.lanmerel.khrc.AppTestCase;
 import ir.lanmerel.khrc.R;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ViewUserActivityTest extends AppTestCase {
 
@@ -46,5 +51,13 @@ public class ViewUserActivityTest extends AppTestCase {
         assertEquals("current_user_id=1&user_id=2&status=false",
                 URLDecoder.decode(takeRequest().getBody().readUtf8(), "UTF-8"));
         until(() -> activate.getText().toString().equals("فعال کردن کاربر"));
+
+        // a network failure takes the progress dialog down
+        server.shutdown();
+        activate.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> activity.getString(R.string.no_connection_string).equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
