@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -134,7 +135,8 @@ public class QuizQuestionActivity extends FullAppCompatActivity implements Reque
                             .centerCrop())
                     .load(url)
                     .into(image);
-        }
+        } else if (image != null)
+            image.setVisibility(View.GONE);
 
         Utilities.setupCustomActivtyCloseToolbar(Utilities.setToolbar(this, "سوال " + (currentQuestion + 1) + " از " + questions.length()));
     }
@@ -171,6 +173,7 @@ public class QuizQuestionActivity extends FullAppCompatActivity implements Reque
             progressDialog.cancel();
         } catch (Exception e) {
             e.printStackTrace();
+            progressDialog.cancel();
         }
 
     }
@@ -178,5 +181,7 @@ public class QuizQuestionActivity extends FullAppCompatActivity implements Reque
     @Override
     public void onErrorReceived(Throwable throwable) {
         throwable.printStackTrace();
+        progressDialog.cancel();
+        Toast.makeText(currentActivity, getString(R.string.message_connection_failed), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,10 +1,12 @@
 package ir.lanmerel.khrc.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 
 import ir.lanmerel.khrc.AppTestCase;
 import ir.lanmerel.khrc.R;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class QuizActivityTest extends AppTestCase {
 
@@ -58,17 +62,19 @@ public class QuizActivityTest extends AppTestCase {
     @Config(qualifiers = "h1200dp")
     public void answeringSendsPointsAndSetsPreTest() throws Exception {
         logIn("7", "بیمار", "subscriber");
-        String questions = QUIZ.substring(QUIZ.indexOf('['), QUIZ.length() - 1);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), QuizQuestionActivity.class)
-                .putExtra("questions", questions).putExtra("catId", "5").putExtra("type", 0);
-        QuizQuestionActivity activity = Robolectric.buildActivity(QuizQuestionActivity.class, start).setup().get();
+        // the first question has a picture, the second none
+        String questions = QUIZ.substring(QUIZ.indexOf('['), QUIZ.length() - 1)
+                .replaceFirst("\"img\":\"\"", "\"img\":\"http://127.0.0.1:9/q1.png\"");
+        QuizQuestionActivity activity = questions(questions);
         View next = activity.findViewById(R.id.button);
 
         assertEquals("سوال یک", text(activity, R.id.quiz_title));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.quiz_image).getVisibility());
         tapAnswer(activity, "درست یک", R.drawable.round_card_bg_green);
         assertEquals(View.VISIBLE, next.getVisibility());
         next.performClick();
         assertEquals("سوال دو", text(activity, R.id.quiz_title));
+        assertEquals(View.GONE, activity.findViewById(R.id.quiz_image).getVisibility());
         tapAnswer(activity, "غلط دو", R.drawable.round_card_bg_red);
         enqueue("{\"status\":true,\"message\":\"نتیجه ثبت شد\"}");
         next.performClick();
@@ -85,6 +91,25 @@ public class QuizActivityTest extends AppTestCase {
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void failedSendingTakesTheDialogDown() throws Exception {
+        logIn("7", "بیمار", "subscriber");
+        QuizQuestionActivity activity = questions(QUIZ.substring(QUIZ.indexOf('['), QUIZ.indexOf(",{\"id\":\"q2\"")) + "]");
+        tapAnswer(activity, "درست یک", R.drawable.round_card_bg_green);
+        server.shutdown();
+        activity.findViewById(R.id.button).performClick();
+        until(() -> activity.getString(R.string.message_connection_failed).equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static QuizQuestionActivity questions(String questions) {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), QuizQuestionActivity.class)
+                .putExtra("questions", questions).putExtra("catId", "5").putExtra("type", 0);
+        return Robolectric.buildActivity(QuizQuestionActivity.class, start).setup().get();
     }
 
     private void tapAnswer(QuizQuestionActivity activity, String answer, int background) throws Exception {
