@@ -47,6 +47,7 @@ public class MyQuestionsActivity extends FullAppCompatActivity implements
         if (Utilities.isOnline(currentActivity)) {
             requestManager.get_my_comments(appPreference.getUserId());
         } else {
+            binding.progress.setVisibility(View.GONE);
             binding.noDataView.setVisibility(View.VISIBLE);
         }
         binding.swiprRefresh.setOnRefreshListener(this);
@@ -76,6 +77,8 @@ public class MyQuestionsActivity extends FullAppCompatActivity implements
 
     @Override
     public void onErrorReceived(Throwable error) {
+        binding.swiprRefresh.setRefreshing(false);
+        binding.progress.setVisibility(View.GONE);
         binding.noDataView.setVisibility(View.VISIBLE);
     }
 

@@ -58,6 +58,20 @@ public class MyQuestionsActivityTest extends AppTestCase {
     }
 
     @Test
+    public void failedLoadOrRefreshStopsTheSpinners() throws Exception {
+        logIn("2", "علی", "subscriber");
+        server.shutdown();
+        MyQuestionsActivity a = Robolectric.buildActivity(MyQuestionsActivity.class).setup().get();
+        until(() -> a.findViewById(R.id.noDataView).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.findViewById(R.id.progress).getVisibility());
+
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swiprRefresh);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) a).onRefresh();
+        until(() -> !swipe.isRefreshing());
+    }
+
+    @Test
     public void noQuestionsOrOfflineShowTheNoDataView() throws Exception {
         logIn("2", "علی", "subscriber");
         enqueue("[]");
@@ -68,6 +82,7 @@ public class MyQuestionsActivityTest extends AppTestCase {
         shadowOf(cm).setActiveNetworkInfo(null);
         MyQuestionsActivity offline = Robolectric.buildActivity(MyQuestionsActivity.class).setup().get();
         assertEquals(View.VISIBLE, offline.findViewById(R.id.noDataView).getVisibility());
+        assertEquals(View.GONE, offline.findViewById(R.id.progress).getVisibility());
         idle();
         assertEquals(1, server.getRequestCount());
     }
