@@ -45,6 +45,7 @@ public class SMSVerificationActivity extends FullAppCompatActivity implements Re
     private int viewType;
 
     private DelayedProgressDialog progressDialog = new DelayedProgressDialog();
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +120,8 @@ public class SMSVerificationActivity extends FullAppCompatActivity implements Re
         long l = appPreference.getLong("last");
         Log.d("hdb-time", (System.currentTimeMillis() - l) + "");
 
-        new CountDownTimer(60000, 1000) {
+        // Counts down what is left of the minute since the last code was sent.
+        timer = new CountDownTimer(60000 - (System.currentTimeMillis() - l), 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -161,6 +163,7 @@ public class SMSVerificationActivity extends FullAppCompatActivity implements Re
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onFailure(call, e);
                     }
                 }
 
@@ -261,6 +264,7 @@ public class SMSVerificationActivity extends FullAppCompatActivity implements Re
 
         } catch (Exception e) {
             e.printStackTrace();
+            onErrorReceived(e);
         }
     }
 
@@ -269,5 +273,12 @@ public class SMSVerificationActivity extends FullAppCompatActivity implements Re
         if (progressDialog.getShowsDialog())
             progressDialog.cancel();
         Toast.makeText(currentActivity, getString(R.string.message_connection_failed), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 }
