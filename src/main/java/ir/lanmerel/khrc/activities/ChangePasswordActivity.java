@@ -94,6 +94,7 @@ public class ChangePasswordActivity extends FullAppCompatActivity implements Vie
                 Toast.makeText(this, "کد فعالسازی صحیح نمیباشد!", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            onErrorReceived(e);
         }
     }
 
