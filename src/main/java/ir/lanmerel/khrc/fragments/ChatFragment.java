@@ -290,9 +290,22 @@ public class ChatFragment extends Fragment implements RequestListener<String>, B
         }
     }
 
+    /**
+     * A failed load or send: the progress hides, a message still sending leaves the list as a
+     * cancelled one does, and the user is told. The error of a cancelled image is not reported.
+     */
     @Override
     public void onErrorReceived(Throwable throwable) {
-
+        if (lastSent != null && lastSent.getSendingCall() != null && lastSent.getSendingCall().isCanceled())
+            return;
+        binding.progress.setVisibility(View.GONE);
+        int index = chatItems.indexOf(lastSent);
+        if (index >= 0 && lastSent.isSending()) {
+            chatItems.remove(index);
+            chatAdapter.notifyItemRemoved(index);
+            binding.listEmpty.setVisibility(chatItems.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+        Toast.makeText(binding.getRoot().getContext(), R.string.message_connection_failed, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -97,6 +97,24 @@ public class ChatFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedLoadOrSendHidesTheProgressDropsTheMessageAndSaysSo() throws Exception {
+        MainActivity.IS_PREMIUM = true;
+        logIn("2", "علی احمدی", "subscriber");
+        server.shutdown();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewChatActivity.class)
+                .putExtra("convId", "7").putExtra("userId", "1").putExtra("username", "مریم رضایی");
+        activity = Robolectric.buildActivity(ViewChatActivity.class, intent).setup().get();
+        until(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(activity.getString(R.string.message_connection_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+
+        ((EditText) activity.findViewById(R.id.input)).setText("سلام");
+        activity.findViewById(R.id.send).performClick();
+        until(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void withoutPremiumASendShowsTheSubscribeDialogAndSendsNothing() throws Exception {
         open(DOCTOR_SAYS);
         input.setText("سلام");
