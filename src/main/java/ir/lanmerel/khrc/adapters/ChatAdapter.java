@@ -50,9 +50,10 @@ public abstract class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyVie
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
         View view;
-        // The view type is the sender code from getItemViewType. 2 selects the current user's
-        // balloon, and any other value selects the other layout. Both layouts need thumb and
-        // thumb_loader, because the holder attaches listeners to them at creation.
+        // The view type is the sender code from getItemViewType (0 for a null placeholder). 2
+        // selects the current user's balloon, and any other value selects the other layout. Both
+        // layouts need thumb and thumb_loader, because the holder attaches listeners to them at
+        // creation.
         if (type == 2) {
             view = inflater.inflate(R.layout.row_chat_ballon_me, viewGroup, false);
         } else {
@@ -63,7 +64,7 @@ public abstract class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyVie
 
     @Override
     public int getItemViewType(int position) {
-        return data.get(position).getMessageSender();
+        return data.get(position) != null ? data.get(position).getMessageSender() : 0;
     }
 
     @Override
@@ -75,6 +76,9 @@ public abstract class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyVie
             holder.progress.setVisibility(View.VISIBLE);
             holder.layout.setVisibility(View.GONE);
         } else {
+            // A holder that showed a placeholder shows the balloon again.
+            holder.progress.setVisibility(View.GONE);
+            holder.layout.setVisibility(View.VISIBLE);
             // An attachment counts only when it is non-null and not just whitespace.
             boolean hasAttachment = (item.getAttachment() != null) && !item.getAttachment().trim().isEmpty();
 
@@ -90,6 +94,7 @@ public abstract class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyVie
                         // show download button
                         if (!item.isSending()) {
                             holder.thumbLoader.setIdle();
+                            holder.thumbLoader.setVisibility(View.VISIBLE);
                         }
                         return false;
                     }
@@ -110,7 +115,8 @@ public abstract class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyVie
                     .into(holder.thumb);
 
                 // The loader container is shown for every attachment. The thumb loader is visible
-                // at bind time only while the message is still sending.
+                // at bind time only while the message is still sending, and again when the
+                // thumbnail fails to load.
                 holder.loader.setVisibility(View.VISIBLE);
                 holder.thumbLoader.setVisibility(item.isSending() ? View.VISIBLE : View.GONE);
             } else {
@@ -190,16 +196,20 @@ public abstract class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyVie
             // events
             thumb.setOnClickListener(view -> {
                 // Thumbnail and loader taps resolve the item by adapter position at tap time, not
-                // at bind time.
-                ChatAdapter.this.onShowMedia(ChatAdapter.this.data.get(getAdapterPosition()));
+                // at bind time. A row being removed or rebound has no position and is ignored.
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    ChatAdapter.this.onShowMedia(ChatAdapter.this.data.get(getAdapterPosition()));
             });
             thumbLoader.setOnClickListener(view -> {
-                ChatAdapter.this.onLoaderClick(ChatAdapter.this.data.get(getAdapterPosition()));
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    ChatAdapter.this.onLoaderClick(ChatAdapter.this.data.get(getAdapterPosition()));
             });
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    onChatLongPress(ChatAdapter.this.data.get(getAdapterPosition()));
+                    // A placeholder row has no message to offer.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && ChatAdapter.this.data.get(getAdapterPosition()) != null)
+                        onChatLongPress(ChatAdapter.this.data.get(getAdapterPosition()));
                     // Returning true consumes the long press, so no click follows it.
                     return true;
                 }

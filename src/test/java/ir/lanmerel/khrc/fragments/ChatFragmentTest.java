@@ -30,6 +30,8 @@ import com.kroegerama.imgpicker.BottomSheetImagePicker;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import ir.lanmerel.khrc.AppTestCase;
 import ir.lanmerel.khrc.R;
@@ -37,6 +39,8 @@ import ir.lanmerel.khrc.activities.CheckoutActivity;
 import ir.lanmerel.khrc.activities.ImageZoomActivity;
 import ir.lanmerel.khrc.activities.MainActivity;
 import ir.lanmerel.khrc.activities.ViewChatActivity;
+import ir.lanmerel.khrc.adapters.ChatAdapter;
+import ir.lanmerel.khrc.models.ChatItem;
 import ir.lanmerel.khrc.notification.MyFirebaseMessagingService;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -112,6 +116,29 @@ public class ChatFragmentTest extends AppTestCase {
         activity.findViewById(R.id.send).performClick();
         until(() -> ShadowToast.shownToastCount() == 2);
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aBrokenThumbnailShowsItsLoaderAndAPlaceholderRowServesAMessageAgain() throws Exception {
+        open("{\"id\":\"1\",\"author\":\"مریم رضایی\",\"date\":\"2024-01-20 10:00:00\",\"message\":\"\","
+                + "\"attachment\":\"file:///missing.png\",\"messageSender\":1}");
+        until(() -> list.getChildAt(0).findViewById(R.id.thumb_loader).getVisibility() == View.VISIBLE);
+
+        ArrayList<ChatItem> items = new ArrayList<>(Collections.singletonList(null));
+        ChatAdapter adapter = new ChatAdapter(activity, items) {
+            public void onClicked(ChatItem item) { }
+            public void onShowMedia(ChatItem item) { }
+            public void onLoaderClick(ChatItem item) { }
+            public void onChatLongPress(ChatItem item) { }
+        };
+        list.setAdapter(adapter);
+        idle();
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.progress).getVisibility());
+        items.set(0, new ChatItem("2", "2024-01-20 10:05:00", "سلام", "1"));
+        adapter.notifyDataSetChanged();
+        idle();
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.progress).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.ballon).getVisibility());
     }
 
     @Test
