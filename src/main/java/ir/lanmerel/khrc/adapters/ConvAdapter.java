@@ -56,10 +56,11 @@ public abstract class ConvAdapter extends RecyclerView.Adapter<ConvAdapter.MyVie
 
         try {
             // The stored date is parsed as a MySQL date string and shown as a Jalali date. On
-            // ParseException the date text is left as it was and the rest of the row still binds.
+            // ParseException the date text is cleared and the rest of the row still binds.
             holder.binding.convDate.setText(JalaliCalendar.getDate(Utilities.parseMysqlDate(item.getDate())));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.binding.convDate.setText("");
         }
 
         // getUsername() must not be null. The emptiness check avoids a
@@ -87,12 +88,15 @@ public abstract class ConvAdapter extends RecyclerView.Adapter<ConvAdapter.MyVie
             binding = ListConvItemBinding.bind(v);
 
             // events
+            // A row being removed or rebound has no position and is ignored.
             v.setOnClickListener(view -> {
-                ConvAdapter.this.onClicked(ConvAdapter.this.data.get(getAdapterPosition()));
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    ConvAdapter.this.onClicked(ConvAdapter.this.data.get(getAdapterPosition()));
             });
 
             v.setOnLongClickListener(view -> {
-                onChatLongPress(ConvAdapter.this.data.get(getAdapterPosition()));
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    onChatLongPress(ConvAdapter.this.data.get(getAdapterPosition()));
                 return true;
             });
         }
