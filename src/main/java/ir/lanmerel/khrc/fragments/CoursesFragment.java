@@ -16,6 +16,7 @@ import ir.lanmerel.khrc.activities.MainActivity;
 import ir.lanmerel.khrc.activities.PostReadActivity;
 import ir.lanmerel.khrc.activities.QuizActivity;
 import ir.lanmerel.khrc.adapters.PostsAdapter;
+import ir.lanmerel.khrc.database.CacheDbController;
 import ir.lanmerel.khrc.databinding.FragmentCoursesBinding;
 import ir.lanmerel.khrc.models.PostItem;
 import ir.lanmerel.khrc.utils.AppPreference;
@@ -34,13 +35,16 @@ public class CoursesFragment extends Fragment {
     String catId = "";
 
     /**
-     * The list is shared with the caller, not copied, and these values are held in fields rather
-     * than in the arguments.
+     * The list is shared with the caller, not copied. The category id also goes into the
+     * arguments, which outlive a re-creation by the system (rotation, process restore).
      */
     public static CoursesFragment newInstance(String catId, ArrayList<PostItem> posts) {
         CoursesFragment fragment = new CoursesFragment();
         fragment.postItems = posts;
         fragment.catId = catId;
+        Bundle args = new Bundle();
+        args.putString("catId", catId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -49,6 +53,12 @@ public class CoursesFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         binding = FragmentCoursesBinding.inflate(inflater);
+        // Re-created through the empty constructor, the fragment reads its category's posts from
+        // the cache again, as HomeFragment does.
+        if (getArguments() != null && postItems.isEmpty()) {
+            catId = getArguments().getString("catId");
+            postItems = new CacheDbController(requireContext()).getAllData(catId);
+        }
         postsAdapter = new PostsAdapter(requireContext(), 0, postItems) {
             @Override
             public void OnPostClicked(PostItem model) {

@@ -88,6 +88,14 @@ public class CoursesFragmentTest extends AppTestCase {
         Intent reader = tap(1);
         assertEquals("12", reader.getStringExtra("post_id"));
         assertEquals(2, reader.<PostItem>getParcelableArrayListExtra("posts").size());
+
+        // re-created by the system, the tab keeps its posts and course 5's rules
+        controller.recreate();
+        flush();
+        activity = controller.get();
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        flush();
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().<PostItem>getParcelableArrayListExtra("posts").size());
     }
 
     @Test
