@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
 import ir.hamsaa.persiandatepicker.api.PersianPickerDate;
 import ir.hamsaa.persiandatepicker.api.PersianPickerListener;
+import ir.lanmerel.khrc.R;
 import ir.lanmerel.khrc.activities.ViewUserActivity;
 import ir.lanmerel.khrc.adapters.UsersAdapter;
 import ir.lanmerel.khrc.api.RequestListener;
@@ -48,6 +49,7 @@ public class UsersFragment extends Fragment implements RequestListener, SwipeRef
     private BottomSheetDialog dialog;
     private DelayedProgressDialog progressDialog = new DelayedProgressDialog();
     private PersianDatePickerDialog picker;
+    private BottomsheetAddUserBinding sheet;
     private AppPreference appPreference;
 
     public UsersFragment() {
@@ -84,6 +86,7 @@ public class UsersFragment extends Fragment implements RequestListener, SwipeRef
                 // This local binding shadows the field. Inside these listeners, "binding" means
                 // the sheet's views.
                 BottomsheetAddUserBinding binding = BottomsheetAddUserBinding.inflate(getLayoutInflater());
+                sheet = binding;
                 dialog.setContentView(binding.getRoot());
                 binding.cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -94,7 +97,8 @@ public class UsersFragment extends Fragment implements RequestListener, SwipeRef
                 binding.birthDate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The picker is built once and reused for every later sheet.
+                        // The picker is built once and reused for every later sheet; it writes into
+                        // the latest sheet.
                         if (picker == null) {
                             picker = new PersianDatePickerDialog(requireContext())
                                     .setPositiveButtonString("\u062a\u0627\u06cc\u06cc\u062f")
@@ -117,7 +121,7 @@ public class UsersFragment extends Fragment implements RequestListener, SwipeRef
                                             // The parts are not zero-padded, so the initial date
                                             // gives 1370/3/13.
                                             String date = persianPickerDate.getPersianYear() + "/" + persianPickerDate.getPersianMonth() + "/" + persianPickerDate.getPersianDay();
-                                            binding.birthDate.setText(date);
+                                            sheet.birthDate.setText(date);
                                         }
 
                                         @Override
@@ -157,7 +161,7 @@ public class UsersFragment extends Fragment implements RequestListener, SwipeRef
                         String birthdate = binding.birthDate.getText().toString().trim();
                         requestManager.addNewUser(appPreference.getUserId(), phoneNumber, firstName, lastName, nationalId, birthdate);
                         // The progress dialog is cancelled in the ADD_NEW_USER branch of
-                        // onResponseReceived.
+                        // onResponseReceived, or in onErrorReceived.
                         progressDialog.show(getChildFragmentManager(), "");
                     }
                 });
@@ -218,15 +222,23 @@ public class UsersFragment extends Fragment implements RequestListener, SwipeRef
             }
 
         } catch (Exception e) {
-            // Parse errors and missing keys end up here, and any UI updates not yet made are
-            // skipped.
+            // Parse errors and missing keys end up here, and the screen is settled as for a
+            // failed request.
             e.printStackTrace();
+            onErrorReceived(e);
         }
     }
 
+    /**
+     * Settles both requests' progress, as their replies do, and tells the user.
+     */
     @Override
     public void onErrorReceived(Throwable e) {
-
+        progressDialog.cancel();
+        binding.swiprRefresh.setRefreshing(false);
+        binding.progress.setVisibility(View.GONE);
+        binding.addUser.setVisibility(View.VISIBLE);
+        Toast.makeText(binding.getRoot().getContext(), R.string.message_connection_failed, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import ir.lanmerel.khrc.AppTestCase;
@@ -90,5 +92,31 @@ public class UsersFragmentTest extends AppTestCase {
         assertEquals("/kh_api/post.php?do=get-users-list", takeRequest().getPath());
         assertFalse(sheet.isShowing());
         assertEquals("کاربر با موفقیت افزوده شد.", ShadowToast.getTextOfLatestToast());
+
+        // the next sheet gets its own picked date; a reply without status takes the progress down
+        activity.findViewById(R.id.add_user).performClick();
+        Dialog next = ShadowDialog.getLatestDialog();
+        next.findViewById(R.id.birth_date).performClick();
+        ok.get(0).performClick();
+        assertEquals("1370/3/13", ((TextView) next.findViewById(R.id.birth_date)).getText().toString());
+        ((EditText) next.findViewById(R.id.phone)).setText("09120002222");
+        ((EditText) next.findViewById(R.id.first_name)).setText("رضا");
+        ((EditText) next.findViewById(R.id.last_name)).setText("کاظمی");
+        enqueue("{\"message\":\"خطای سرور\"}");
+        next.findViewById(R.id.add_new_user).performClick();
+        takeRequest();
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedListLoadStopsTheProgressAndSaysSo() throws Exception {
+        logIn("1", "مریم رضایی", "doctor");
+        server.shutdown();
+        activity = Robolectric.buildActivity(DoctorViewActivity.class).setup().get();
+        until(() -> activity.getString(R.string.message_connection_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.add_user).getVisibility());
     }
 }
