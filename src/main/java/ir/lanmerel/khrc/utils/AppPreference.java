@@ -20,11 +20,12 @@ public class AppPreference {
 
 
     /**
-     * Only the first caller's context is kept. Contexts passed later are ignored.
+     * Only the first caller's application context is kept, so no activity is held. Contexts
+     * passed later are ignored.
      */
     public static AppPreference getInstance(Context context) {
         if (appPreference == null) {
-            mContext = context;
+            mContext = context.getApplicationContext();
             appPreference = new AppPreference();
         }
         return appPreference;
