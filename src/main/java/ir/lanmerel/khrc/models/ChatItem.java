@@ -29,8 +29,8 @@ public class ChatItem implements Parcelable {
         }
     };
     /**
-     * Only id, user, attachment, date, message, status, sending and messageSender cross a Parcel;
-     * dateObj and sendingCall are dropped.
+     * Only id, user, attachment, date, message, status, sending, messageSender and dateObj cross a
+     * Parcel; sendingCall is dropped.
      */
     private String id;
     @SerializedName("author")
@@ -62,6 +62,7 @@ public class ChatItem implements Parcelable {
         status = in.readString();
         sending = in.readByte() != 0;
         messageSender = in.readInt();
+        dateObj = (Date) in.readSerializable();
     }
 
     /**
@@ -106,6 +107,7 @@ public class ChatItem implements Parcelable {
         dest.writeString(status);
         dest.writeByte((byte) (sending ? 1 : 0));
         dest.writeInt(messageSender);
+        dest.writeSerializable(dateObj);
     }
 
     /**
@@ -123,7 +125,7 @@ public class ChatItem implements Parcelable {
     }
 
     /**
-     * After unparceling only the date string is set, so dateObj is rebuilt from it on first read.
+     * An item read from JSON has only the date string, so dateObj is built from it on first read.
      */
     public String getDate() {
         if (dateObj == null && date != null)
