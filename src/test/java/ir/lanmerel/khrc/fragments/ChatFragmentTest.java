@@ -30,6 +30,8 @@ import com.kroegerama.imgpicker.BottomSheetImagePicker;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import ir.lanmerel.khrc.AppTestCase;
 import ir.lanmerel.khrc.R;
@@ -37,6 +39,8 @@ import ir.lanmerel.khrc.activities.CheckoutActivity;
 import ir.lanmerel.khrc.activities.ImageZoomActivity;
 import ir.lanmerel.khrc.activities.MainActivity;
 import ir.lanmerel.khrc.activities.ViewChatActivity;
+import ir.lanmerel.khrc.adapters.ChatAdapter;
+import ir.lanmerel.khrc.models.ChatItem;
 import ir.lanmerel.khrc.notification.MyFirebaseMessagingService;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -94,6 +98,47 @@ public class ChatFragmentTest extends AppTestCase {
         enqueue("{\"status\":true,\"message\":\"پیام ارسال شد.\"}");
         until(() -> shadowOf(((ImageView) list.getChildAt(1).findViewById(R.id.send_icon)).getDrawable())
                 .getCreatedFromResId() == R.drawable.ic_confirm);
+    }
+
+    @Test
+    public void aFailedLoadOrSendHidesTheProgressDropsTheMessageAndSaysSo() throws Exception {
+        MainActivity.IS_PREMIUM = true;
+        logIn("2", "علی احمدی", "subscriber");
+        server.shutdown();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewChatActivity.class)
+                .putExtra("convId", "7").putExtra("userId", "1").putExtra("username", "مریم رضایی");
+        activity = Robolectric.buildActivity(ViewChatActivity.class, intent).setup().get();
+        until(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(activity.getString(R.string.message_connection_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+
+        ((EditText) activity.findViewById(R.id.input)).setText("سلام");
+        activity.findViewById(R.id.send).performClick();
+        until(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aBrokenThumbnailShowsItsLoaderAndAPlaceholderRowServesAMessageAgain() throws Exception {
+        open("{\"id\":\"1\",\"author\":\"مریم رضایی\",\"date\":\"2024-01-20 10:00:00\",\"message\":\"\","
+                + "\"attachment\":\"file:///missing.png\",\"messageSender\":1}");
+        until(() -> list.getChildAt(0).findViewById(R.id.thumb_loader).getVisibility() == View.VISIBLE);
+
+        ArrayList<ChatItem> items = new ArrayList<>(Collections.singletonList(null));
+        ChatAdapter adapter = new ChatAdapter(activity, items) {
+            public void onClicked(ChatItem item) { }
+            public void onShowMedia(ChatItem item) { }
+            public void onLoaderClick(ChatItem item) { }
+            public void onChatLongPress(ChatItem item) { }
+        };
+        list.setAdapter(adapter);
+        idle();
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.progress).getVisibility());
+        items.set(0, new ChatItem("2", "2024-01-20 10:05:00", "سلام", "1"));
+        adapter.notifyDataSetChanged();
+        idle();
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.progress).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.ballon).getVisibility());
     }
 
     @Test
