@@ -9,11 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 import ir.lanmerel.khrc.AppTestCase;
@@ -108,12 +106,6 @@ public class CheckoutActivityTest extends AppTestCase {
         sheet.findViewById(R.id.submit).performClick();
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertNoDialog();
-    }
-
-    private static void assertNoDialog() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog == null || !dialog.isShowing());
     }
 
     @Test

@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 import ir.lanmerel.khrc.AppTestCase;
@@ -107,12 +105,6 @@ public class UserAccountManagerTest extends AppTestCase {
         activity.findViewById(R.id.button_save).performClick();
         assertEquals("خطا در دریافت اطلاعات از شبکه!", ShadowToast.getTextOfLatestToast());
         assertNoDialog();
-    }
-
-    private static void assertNoDialog() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog == null || !dialog.isShowing());
     }
 
     @Test
