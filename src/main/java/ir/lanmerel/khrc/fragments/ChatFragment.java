@@ -184,10 +184,10 @@ public class ChatFragment extends Fragment implements RequestListener<String>, B
 
                     binding.input.setText("");
                     RequestBody user = toRequestBody(appPreference.getUserId());
-                    RequestBody title = toRequestBody(msg);
+                    RequestBody message = toRequestBody(msg);
                     RequestBody id = toRequestBody(convId);
                     // A null part means a text-only message.
-                    requestManager.sendChat(null, user, title, id);
+                    requestManager.sendChat(null, user, message, id);
 
                 } else {
                     Toast.makeText(requireContext(), "پیام خود را وارد کنید!", Toast.LENGTH_SHORT).show();
@@ -324,7 +324,7 @@ public class ChatFragment extends Fragment implements RequestListener<String>, B
      * title.
      */
     @Override
-    public void onImagesSelected(List<? extends Uri> list, String str) {
+    public void onImagesSelected(List<? extends Uri> list, String tag) {
         String msg = binding.input.getText().toString().trim();
         String filePath = Utilities.getRealPathFromURI(requireContext(), list.get(0));
         Log.d("hdb---", Utilities.getRealPathFromURI(requireContext(), list.get(0)));
@@ -334,19 +334,19 @@ public class ChatFragment extends Fragment implements RequestListener<String>, B
         lastSent.setSending(true);
         binding.listEmpty.setVisibility(View.GONE);
         binding.input.setText("");
-        MultipartBody.Part parts = null;
+        MultipartBody.Part imagePart = null;
         // If no file path can be resolved, the message is still sent, but without an "image" part.
         if (!filePath.trim().isEmpty()) {
             File originalFile = new File(filePath);
             RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), originalFile);
-            parts = MultipartBody.Part.createFormData("image", originalFile.getName(), requestBody);
+            imagePart = MultipartBody.Part.createFormData("image", originalFile.getName(), requestBody);
 
         }
         // add the text parts of the multipart request
         RequestBody user = toRequestBody(appPreference.getUserId());
-        RequestBody title = toRequestBody(msg);
+        RequestBody message = toRequestBody(msg);
         RequestBody id = toRequestBody(convId);
-        Call<String> sending = requestManager.sendChat(parts, user, title, id);
+        Call<String> sending = requestManager.sendChat(imagePart, user, message, id);
         // The call is stored before the item is added, so the loader can cancel it as soon as it
         // is visible.
         lastSent.setSendingCall(sending);

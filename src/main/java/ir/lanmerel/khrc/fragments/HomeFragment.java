@@ -91,18 +91,18 @@ public class HomeFragment extends Fragment {
         // call updateArrowButtons.
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // First item is not scrollable to start, and also last item is not scrollable to end
-                updateArrowButtons(i);
+                updateArrowButtons(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -160,9 +160,9 @@ public class HomeFragment extends Fragment {
      * Index 0 is the first page, so "next" (index-1) is hidden there. The last index hides "prev"
      * (index+1).
      */
-    private void updateArrowButtons(int i) {
-        binding.buttonNext.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
-        binding.buttonPrev.setVisibility(i == courseItems.size() - 1 ? View.GONE : View.VISIBLE);
+    private void updateArrowButtons(int position) {
+        binding.buttonNext.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+        binding.buttonPrev.setVisibility(position == courseItems.size() - 1 ? View.GONE : View.VISIBLE);
     }
 
 

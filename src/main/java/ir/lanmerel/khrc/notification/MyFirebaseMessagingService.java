@@ -132,9 +132,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void broadcastNewNotification() {
-        Intent f = new Intent(AppConstant.NEW_NOTI);
+        Intent intent = new Intent(AppConstant.NEW_NOTI);
 
-        LocalBroadcastManager.getInstance(this).sendBroadcast(f);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
 
