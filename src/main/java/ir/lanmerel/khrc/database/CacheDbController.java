@@ -39,8 +39,7 @@ public class CacheDbController {
         cv.put("POST_ORDER", item.getOrder());
         cv.put("POST_LINK", item.getAudioLink());
 		cv.put("POST_TIME", item.getAudioTime());
-        int id = (int) db.insert("cache", DbConstants.COLUMN_NAME_NULLABLE, cv);
-        return id;
+        return (int) db.insert("cache", DbConstants.COLUMN_NAME_NULLABLE, cv);
     }
 
     /**

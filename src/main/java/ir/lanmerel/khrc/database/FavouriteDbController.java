@@ -42,9 +42,8 @@ public class FavouriteDbController {
         cv.put("category_name", category);
         cv.put("post_content", content);
         cv.put("is_premium", isPremium);
-        int newRowId = (int) db.insert("favourite",
+        return (int) db.insert("favourite",
                 DbConstants.COLUMN_NAME_NULLABLE, cv);
-        return newRowId;
     }
 
     /**

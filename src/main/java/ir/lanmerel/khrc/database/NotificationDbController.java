@@ -23,8 +23,7 @@ public class NotificationDbController {
         cv.put("not_title", title);
         cv.put("not_message", message);
         cv.put("content_url", image);
-        int newRowId = (int) db.insert("notifications",
+        return (int) db.insert("notifications",
                 DbConstants.COLUMN_NAME_NULLABLE, cv);
-        return newRowId;
     }
 }

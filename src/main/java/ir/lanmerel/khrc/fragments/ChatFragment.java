@@ -132,8 +132,7 @@ public class ChatFragment extends Fragment implements RequestListener<String>, B
                             // There is no break here on purpose, so the dialog also closes after
                             // copying.
                             case 0:
-                                String msg = model.getMessage();
-                                Utilities.setClipboard(requireContext(), msg);
+                                Utilities.setClipboard(requireContext(), model.getMessage());
                             case 1:
                                 dialogInterface.cancel();
                                 break;
@@ -314,9 +313,8 @@ public class ChatFragment extends Fragment implements RequestListener<String>, B
      */
     public static RequestBody toRequestBody(String value) {
         if (value == null) value = "";
-        RequestBody body = RequestBody.create(
+        return RequestBody.create(
                 MediaType.parse("text/plain"), value);
-        return body;
     }
 
     /**

@@ -113,10 +113,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentIntent(pendingIntent);
 
 
-        int sdk_version = Build.VERSION.SDK_INT;
         // Channels exist only from API 26. Creating an existing channel again does not change its
         // importance.
-        if (sdk_version >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = "noti01";
             String channelName = getString(R.string.app_name);
             int importance = NotificationManager.IMPORTANCE_HIGH;
