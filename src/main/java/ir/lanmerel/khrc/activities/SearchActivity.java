@@ -94,10 +94,10 @@ public class SearchActivity extends FullAppCompatActivity {
 				if (catId.equalsIgnoreCase("6")) {
 					boolean exercise = AppPreference.getInstance(currentActivity).getBoolean("exercise_guid", false);
 					if (!exercise) {
-						for (PostItem postItem1 : postItems) {
-							if (postItem1.getID().equalsIgnoreCase("198")) {
+						for (PostItem item : postItems) {
+							if (item.getID().equalsIgnoreCase("198")) {
 								AppPreference.getInstance(currentActivity).setBoolean("exercise_guid", true);
-								postItem = postItem1;
+								postItem = item;
 							}
 						}
 					}

@@ -179,17 +179,17 @@ public class SplashActivity extends AppCompatActivity {
 				// return skips storing the settings.
 				if (settings.getInt("app_version") > 3) {
 					String link = settings.getString("download_link");
-					AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-					dialog.setMessage("نگارش جدید از اپلیکیشن بازتوانی ریوی موجود است. لطفا برای بهبود خدمات، نگارش جدید را دریافت و نصب کنید.");
-					dialog.setPositiveButton("تایید و دریافت", (dialog1, which) -> {
+					AlertDialog.Builder builder = new AlertDialog.Builder(this);
+					builder.setMessage("نگارش جدید از اپلیکیشن بازتوانی ریوی موجود است. لطفا برای بهبود خدمات، نگارش جدید را دریافت و نصب کنید.");
+					builder.setPositiveButton("تایید و دریافت", (dialog, which) -> {
 						Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						intent.setData(Uri.parse(link));
 						startActivity(intent);
 						finish();
 					});
-					dialog.setNegativeButton("انصراف و خروج", (dialog12, which) -> finish());
-					dialog.show();
+					builder.setNegativeButton("انصراف و خروج", (dialog, which) -> finish());
+					builder.show();
 					return;
 				}
 			}
@@ -363,7 +363,7 @@ public class SplashActivity extends AppCompatActivity {
 	 */
 	private boolean writeResponseBodyToDisk(ResponseBody body) {
 		try {
-			File futureStudioIconFile = new File(getCacheDir() + "/files/posts.json");
+			File postsFile = new File(getCacheDir() + "/files/posts.json");
 			File dir = new File(getCacheDir() + "/files");
 			dir.mkdirs();
 			
@@ -371,21 +371,21 @@ public class SplashActivity extends AppCompatActivity {
 			OutputStream outputStream = null;
 			
 			try {
-				byte[] fileReader = new byte[4096];
+				byte[] buffer = new byte[4096];
 				
 				body.contentLength();
 				
 				inputStream = body.byteStream();
-				outputStream = new FileOutputStream(futureStudioIconFile);
+				outputStream = new FileOutputStream(postsFile);
 				
 				while (true) {
-					int read = inputStream.read(fileReader);
+					int read = inputStream.read(buffer);
 					
 					if (read == -1) {
 						break;
 					}
 					
-					outputStream.write(fileReader, 0, read);
+					outputStream.write(buffer, 0, read);
 				}
 				
 				outputStream.flush();

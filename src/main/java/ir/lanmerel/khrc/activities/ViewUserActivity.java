@@ -35,7 +35,7 @@ public class ViewUserActivity extends FullAppCompatActivity implements RequestLi
     private RequestManager requestManager;
     private DelayedProgressDialog progressDialog;
 
-    private ArrayList<MapItem> coursesItem = new ArrayList<>();
+    private ArrayList<MapItem> courses = new ArrayList<>();
     private ArrayList<MapItem> questions = new ArrayList<>();
 
     /**
@@ -113,13 +113,13 @@ public class ViewUserActivity extends FullAppCompatActivity implements RequestLi
                     binding.userBirthdate.setText(jsonObject.getString("birth_date"));
                 }
                 // A missing or empty list leaves the empty placeholder visible. Parsed items are
-                // appended to coursesItem rather than replacing it.
+                // appended to courses rather than replacing it.
                 if(jsonObject.has("courses") && jsonObject.getJSONArray("courses").length() > 0) {
                     binding.coursesRecyclerView.setVisibility(View.VISIBLE);
                     binding.coursesEmpty.setVisibility(View.GONE);
-                    coursesItem.addAll(Arrays.asList(new Gson().fromJson(jsonObject.getString("courses"), MapItem[].class)));
+                    courses.addAll(Arrays.asList(new Gson().fromJson(jsonObject.getString("courses"), MapItem[].class)));
                     // Tapping a course item does nothing.
-                    MapAdapter mapAdapter = new MapAdapter(currentActivity, coursesItem) {
+                    MapAdapter mapAdapter = new MapAdapter(currentActivity, courses) {
                         @Override
                         public void onItemClicked(MapItem item) {
                         }

@@ -25,12 +25,12 @@ public class TaskReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.d("hdb-ringing", "onReceive2");
         // The task is rebuilt from the alarm's extras and copied onto the Ringing intent.
-        Intent intent1 = new Intent(context, Ringing.class);
+        Intent ringingIntent = new Intent(context, Ringing.class);
         Task task = new Task();
         task.fromIntent(intent);
-        task.toIntent(intent1);
+        task.toIntent(ringingIntent);
         // NEW_TASK is required to start an activity from a receiver's context.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        ringingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_SINGLE_TOP);
         String name = "استاد اپ";
         // When extras exist, the title becomes the name extra, which is null if that key is
         // absent.
@@ -38,7 +38,7 @@ public class TaskReceiver extends BroadcastReceiver {
             name = intent.getExtras().getString("ir.app.ostaadapp.task.name");
         String comment = "یک یادآوری برای شما ثبت شده است!";
         sendNotification(context, name, comment);
-        context.startActivity(intent1);
+        context.startActivity(ringingIntent);
     }
 
     private void sendNotification(Context context, String title, String comment) {
