@@ -25,7 +25,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         String url = getIntent().getExtras().getString("link");
         if(url != null && !url.trim().isEmpty()) {
             setContentView(R.layout.activity_video_player);
-            AndExoPlayerView andExoPlayerView = (AndExoPlayerView)findViewById(R.id.andExoPlayerView);
+            AndExoPlayerView andExoPlayerView = findViewById(R.id.andExoPlayerView);
             // Plays the given URL with an empty map of request headers.
             andExoPlayerView.setSource(url, new HashMap<>());
         } else {
