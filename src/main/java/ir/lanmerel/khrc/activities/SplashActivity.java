@@ -24,6 +24,7 @@ import ir.lanmerel.khrc.api.ApiUtils;
 import ir.lanmerel.khrc.database.CacheDbController;
 import ir.lanmerel.khrc.models.CourseItem;
 import ir.lanmerel.khrc.models.PostItem;
+import ir.lanmerel.khrc.utils.AppConstant;
 import ir.lanmerel.khrc.utils.AppPreference;
 import ir.lanmerel.khrc.utils.AppUtils;
 import ir.lanmerel.khrc.utils.Utilities;
@@ -177,7 +178,7 @@ public class SplashActivity extends AppCompatActivity {
 			if(settings.has("app_version")) {
 				// An app_version above 3 forces the update dialog. Both buttons finish, and the
 				// return skips storing the settings.
-				if (settings.getInt("app_version") > 3) {
+				if (settings.getInt("app_version") > AppConstant.APP_VERSION) {
 					String link = settings.getString("download_link");
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setMessage("نگارش جدید از اپلیکیشن بازتوانی ریوی موجود است. لطفا برای بهبود خدمات، نگارش جدید را دریافت و نصب کنید.");

@@ -56,7 +56,7 @@ public class TaskReceiver extends BroadcastReceiver {
 
         // Channels are required from API 26 on. Creating one whose id already exists leaves the
         // user's settings unchanged.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, "ostaadapp", NotificationManager.IMPORTANCE_DEFAULT);
             manager.createNotificationChannel(channel);
         }
