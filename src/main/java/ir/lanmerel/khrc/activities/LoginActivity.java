@@ -99,9 +99,9 @@ public class LoginActivity extends FullAppCompatActivity implements RequestListe
      * Stores the logged-in state. The saved phone is whatever the field holds now, trimmed, not
      * the value sent with the request.
      */
-    private void loginSuccessful(String mobile, String username) {
+    private void loginSuccessful(String userId, String username) {
         appPreference.setBoolean("SP_KEY_IS_LOGGED_IN", true);
-        appPreference.setString("SP_KEY_USER_ID", mobile);
+        appPreference.setString("SP_KEY_USER_ID", userId);
         String currentPhone = binding.loginPhone.getText().toString().trim();
         // if email account
         String uname = username;

@@ -81,11 +81,11 @@ public class MainActivity extends FullAppCompatActivity {
         // show welcome screen for the fist time
         if (appPreference.getBoolean("first_play", true)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View f = getLayoutInflater().inflate(R.layout.dialog_app_help, null);
-            builder.setView(f);
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_app_help, null);
+            builder.setView(dialogView);
             AlertDialog dialog = builder.create();
             // go to help page
-            f.findViewById(R.id.button_show).setOnClickListener(new View.OnClickListener() {
+            dialogView.findViewById(R.id.button_show).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(currentActivity, PostReadActivity.class);
@@ -95,7 +95,7 @@ public class MainActivity extends FullAppCompatActivity {
                     dialog.cancel();
                 }
             });
-            f.findViewById(R.id.button_dismiss).setOnClickListener(new View.OnClickListener() {
+            dialogView.findViewById(R.id.button_dismiss).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.cancel();

@@ -101,10 +101,10 @@ public class SMSVerificationActivity extends FullAppCompatActivity implements Re
         });
 
 
-        long l = appPreference.getLong("last");
+        long lastSent = appPreference.getLong("last");
 
         // Resend is only allowed once a minute after the last code was sent
-        if (System.currentTimeMillis() - l < 60000) {
+        if (System.currentTimeMillis() - lastSent < 60000) {
             startTimer();
 
         } else
@@ -117,11 +117,11 @@ public class SMSVerificationActivity extends FullAppCompatActivity implements Re
     private void startTimer() {
         binding.time.setVisibility(View.VISIBLE);
         binding.resend.setVisibility(View.GONE);
-        long l = appPreference.getLong("last");
-        Log.d("hdb-time", (System.currentTimeMillis() - l) + "");
+        long lastSent = appPreference.getLong("last");
+        Log.d("hdb-time", (System.currentTimeMillis() - lastSent) + "");
 
         // Counts down what is left of the minute since the last code was sent.
-        timer = new CountDownTimer(60000 - (System.currentTimeMillis() - l), 1000) {
+        timer = new CountDownTimer(60000 - (System.currentTimeMillis() - lastSent), 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
