@@ -158,10 +158,9 @@ public class MainActivity extends FullAppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_logout) {
-            AppPreference mgr = AppPreference.getInstance(this);
             // clearAll also drops "first_play", so the help dialog shows again on the next
             // MainActivity start.
-            mgr.clearAll();
+            AppPreference.getInstance(this).clearAll();
             startActivity(new Intent(MainActivity.this, SplashActivity.class));
             finish();
         }
