@@ -231,9 +231,8 @@ public class MainActivity extends FullAppCompatActivity {
     }
 
     private void scheduleAlarm(int dayOfWeek) {
-        // 24*60*60*1000 = 86,400,000 ms, which fits in an int. The weekly period 7 * intervalTime
-        // = 604,800,000 ms is computed as a long.
-        long intervalTime = 24 * 60 * 60 * 1000;
+        // The weekly period 7 * intervalTime = 604,800,000 ms is computed as a long.
+        long intervalTime = AlarmManager.INTERVAL_DAY;
         int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
         // Set the alarm to start on the given day of week at 6 pm.
         Calendar calendar = Calendar.getInstance();

@@ -208,7 +208,7 @@ public class SMSVerificationActivity extends FullAppCompatActivity implements Re
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finishAffinity();
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     finishAndRemoveTask();
             }
         });
