@@ -81,11 +81,11 @@ public class MainActivity extends FullAppCompatActivity {
         // show welcome screen for the fist time
         if (appPreference.getBoolean("first_play", true)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View f = getLayoutInflater().inflate(R.layout.dialog_app_help, null);
-            builder.setView(f);
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_app_help, null);
+            builder.setView(dialogView);
             AlertDialog dialog = builder.create();
             // go to help page
-            f.findViewById(R.id.button_show).setOnClickListener(new View.OnClickListener() {
+            dialogView.findViewById(R.id.button_show).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(currentActivity, PostReadActivity.class);
@@ -95,7 +95,7 @@ public class MainActivity extends FullAppCompatActivity {
                     dialog.cancel();
                 }
             });
-            f.findViewById(R.id.button_dismiss).setOnClickListener(new View.OnClickListener() {
+            dialogView.findViewById(R.id.button_dismiss).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.cancel();
@@ -158,10 +158,9 @@ public class MainActivity extends FullAppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_logout) {
-            AppPreference mgr = AppPreference.getInstance(this);
             // clearAll also drops "first_play", so the help dialog shows again on the next
             // MainActivity start.
-            mgr.clearAll();
+            AppPreference.getInstance(this).clearAll();
             startActivity(new Intent(MainActivity.this, SplashActivity.class));
             finish();
         }
@@ -232,9 +231,8 @@ public class MainActivity extends FullAppCompatActivity {
     }
 
     private void scheduleAlarm(int dayOfWeek) {
-        // 24*60*60*1000 = 86,400,000 ms, which fits in an int. The weekly period 7 * intervalTime
-        // = 604,800,000 ms is computed as a long.
-        long intervalTime = 24 * 60 * 60 * 1000;
+        // The weekly period 7 * intervalTime = 604,800,000 ms is computed as a long.
+        long intervalTime = AlarmManager.INTERVAL_DAY;
         int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
         // Set the alarm to start on the given day of week at 6 pm.
         Calendar calendar = Calendar.getInstance();
