@@ -181,15 +181,15 @@ public abstract class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyVie
 
         MyViewHolder(View v) {
             super(v);
-            author = (TextView) v.findViewById(R.id.author);
-            message = (TextView) v.findViewById(R.id.message);
-            time = (TextView) v.findViewById(R.id.time);
-            sendIcon = (ImageView) v.findViewById(R.id.send_icon);
+            author = v.findViewById(R.id.author);
+            message = v.findViewById(R.id.message);
+            time = v.findViewById(R.id.time);
+            sendIcon = v.findViewById(R.id.send_icon);
             layout = v.findViewById(R.id.ballon);
             progress = v.findViewById(R.id.progress);
             loader = v.findViewById(R.id.loader);
-            thumb = (ImageView) v.findViewById(R.id.thumb);
-            thumbLoader = (DownloadButtonProgress) v.findViewById(R.id.thumb_loader);
+            thumb = v.findViewById(R.id.thumb);
+            thumbLoader = v.findViewById(R.id.thumb_loader);
 
             view = v;
 

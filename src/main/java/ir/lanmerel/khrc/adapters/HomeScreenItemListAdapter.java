@@ -61,8 +61,8 @@ public class HomeScreenItemListAdapter extends RecyclerView.Adapter<RecyclerView
 
         private HomeScreenItemListHolder(View itemView) {
             super(itemView);
-            mPlaceTextView = (TextView) itemView.findViewById(R.id.place_text_view);
-            mPlaceImageView = (ImageView) itemView.findViewById(R.id.place_icon);
+            mPlaceTextView = itemView.findViewById(R.id.place_text_view);
+            mPlaceImageView = itemView.findViewById(R.id.place_icon);
             // Only the icon is clickable, not the whole row.
             mPlaceImageView.setOnClickListener(this);
         }

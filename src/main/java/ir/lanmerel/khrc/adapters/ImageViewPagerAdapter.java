@@ -52,7 +52,7 @@ public class ImageViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(mContext).inflate(layId, container, false);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageSlide);
+        ImageView imageView = view.findViewById(R.id.imageSlide);
 
         String res = mResources.get(position);
 
