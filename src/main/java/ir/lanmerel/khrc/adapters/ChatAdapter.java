@@ -54,7 +54,7 @@ public abstract class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyVie
         // selects the current user's balloon, and any other value selects the other layout. Both
         // layouts need thumb and thumb_loader, because the holder attaches listeners to them at
         // creation.
-        if (type == 2) {
+        if (type == ChatItem.ME) {
             view = inflater.inflate(R.layout.row_chat_ballon_me, viewGroup, false);
         } else {
             view = inflater.inflate(R.layout.row_chat_ballon, viewGroup, false);
@@ -134,7 +134,7 @@ public abstract class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyVie
             }
 
             // sender type 2 is the current user
-            if (item.getMessageSender() == 2) {
+            if (item.getMessageSender() == ChatItem.ME) {
                 // Only the current user's own messages show a delivery icon: sending or confirmed.
                 holder.sendIcon.setVisibility(View.VISIBLE);
 
