@@ -50,7 +50,7 @@ public abstract class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuV
     }
 
 
-    public abstract void onItemClicked(MenuItem userItem);
+    public abstract void onItemClicked(MenuItem menuItem);
 
     @NonNull
     @Override

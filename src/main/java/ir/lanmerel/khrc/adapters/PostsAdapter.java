@@ -103,7 +103,7 @@ public abstract class PostsAdapter  extends RecyclerView.Adapter<PostsAdapter.Co
         if (!coursesItem.getImage().isEmpty())
             Glide.with(holder.itemView).applyDefaultRequestOptions(new RequestOptions().placeholder(R.drawable.image_holder))
                     .load(coursesItem.getImage()).into(holder.image);
-        else holder.image.setImageResource(getRandImg(catIndex));
+        else holder.image.setImageResource(getPlaceholderImage(catIndex));
 
         // locked posts are shown in greyscale
         if (!isMember ){
@@ -118,13 +118,13 @@ public abstract class PostsAdapter  extends RecyclerView.Adapter<PostsAdapter.Co
     }
 
     // placeholder image picked from the category index
-    private int getRandImg(int catIndex) {
+    private int getPlaceholderImage(int catIndex) {
 
         // Indices above 2 step down by 2 until they land in 0..2. For example, 5 → 3 → 1 gives
         // holder_colors04, and 4 → 2 gives holder_indiago. The same catIndex always gets the same
         // drawable.
         if (catIndex>2)
-            return getRandImg(catIndex-2);
+            return getPlaceholderImage(catIndex-2);
 
         return new int[]{R.drawable.holder_blue,
                 R.drawable.holder_colors04,R.drawable.holder_indiago}[catIndex];

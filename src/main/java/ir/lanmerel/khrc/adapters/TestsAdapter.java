@@ -32,8 +32,8 @@ public abstract class TestsAdapter extends RecyclerView.Adapter<TestsAdapter.Tes
      */
     Calendar calendar = Calendar.getInstance();
 
-    public TestsAdapter(Context context, ArrayList<QuestionItem> cats) {
-        this.questionItems = cats;
+    public TestsAdapter(Context context, ArrayList<QuestionItem> questionItems) {
+        this.questionItems = questionItems;
         appPreference= AppPreference.getInstance(context);
 
         layoutInflater = LayoutInflater.from(context);
