@@ -54,7 +54,7 @@ public abstract class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyVie
         // selects the current user's balloon, and any other value selects the other layout. Both
         // layouts need thumb and thumb_loader, because the holder attaches listeners to them at
         // creation.
-        if (type == 2) {
+        if (type == ChatItem.ME) {
             view = inflater.inflate(R.layout.row_chat_ballon_me, viewGroup, false);
         } else {
             view = inflater.inflate(R.layout.row_chat_ballon, viewGroup, false);
@@ -134,7 +134,7 @@ public abstract class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyVie
             }
 
             // sender type 2 is the current user
-            if (item.getMessageSender() == 2) {
+            if (item.getMessageSender() == ChatItem.ME) {
                 // Only the current user's own messages show a delivery icon: sending or confirmed.
                 holder.sendIcon.setVisibility(View.VISIBLE);
 
@@ -181,15 +181,15 @@ public abstract class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MyVie
 
         MyViewHolder(View v) {
             super(v);
-            author = (TextView) v.findViewById(R.id.author);
-            message = (TextView) v.findViewById(R.id.message);
-            time = (TextView) v.findViewById(R.id.time);
-            sendIcon = (ImageView) v.findViewById(R.id.send_icon);
+            author = v.findViewById(R.id.author);
+            message = v.findViewById(R.id.message);
+            time = v.findViewById(R.id.time);
+            sendIcon = v.findViewById(R.id.send_icon);
             layout = v.findViewById(R.id.ballon);
             progress = v.findViewById(R.id.progress);
             loader = v.findViewById(R.id.loader);
-            thumb = (ImageView) v.findViewById(R.id.thumb);
-            thumbLoader = (DownloadButtonProgress) v.findViewById(R.id.thumb_loader);
+            thumb = v.findViewById(R.id.thumb);
+            thumbLoader = v.findViewById(R.id.thumb_loader);
 
             view = v;
 
