@@ -89,7 +89,7 @@ public abstract class PostsAdapter  extends RecyclerView.Adapter<PostsAdapter.Co
         holder.title.setText(coursesItem.getTitle());
         holder.title.setTextColor(isMember? Color.BLACK:Color.LTGRAY);
         // Newlines become spaces so the description reads as one continuous line.
-        holder.desc.setText(coursesItem.getPost_content().replaceAll("\n"," "));
+        holder.desc.setText(coursesItem.getPlainContent().replaceAll("\n"," "));
 
       holder.category.setText(coursesItem.getCategory());
 

@@ -243,7 +243,7 @@ public class PostItem implements Parcelable {
      * Plain-text form: null becomes "", tags are stripped, and every occurrence of the literal
      * string followed by a newline is removed, not just the first.
      */
-    public String getPost_content() {
+    public String getPlainContent() {
         if (post_content == null)
             return "";
 
