@@ -325,7 +325,7 @@ public class ChatFragment extends Fragment implements RequestListener<String>, B
     public void onImagesSelected(List<? extends Uri> list, String tag) {
         String msg = binding.input.getText().toString().trim();
         String filePath = Utilities.getRealPathFromURI(requireContext(), list.get(0));
-        Log.d("hdb---", Utilities.getRealPathFromURI(requireContext(), list.get(0)));
+        Log.d("hdb---", filePath);
         lastSent = ChatItem.addNewChat(msg);
         // The local Uri lets the list show the image before the upload finishes.
         lastSent.setAttachment(list.get(0).toString());
